@@ -1,0 +1,19 @@
+package com.dratazo.lotterybotusa.dates;
+
+import android.content.DialogInterface;
+
+class NegativeClickListener implements DialogInterface.OnClickListener {
+    final DrawDatePickerDialog outer;
+
+
+    NegativeClickListener(DrawDatePickerDialog drawDatePickerDialog) {
+        outer = drawDatePickerDialog;        
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The listener is cleared before dismissing, so no date is reported after Cancel.
+        outer.listener = null;
+        dialog.dismiss();
+    } 
+}

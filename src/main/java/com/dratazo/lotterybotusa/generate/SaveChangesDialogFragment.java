@@ -1,0 +1,67 @@
+package com.dratazo.lotterybotusa.generate;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+import com.dratazo.lotterybotusa.main.MainActivity;
+
+/**
+ * Asks whether to save lucky number edits. groupPos and childPos from newInstance are handed back
+ * to the listener unchanged.
+ */
+public class SaveChangesDialogFragment extends DialogFragment {
+
+	SaveChangesDialogListener listener;
+
+	@Override
+	public void a ( Bundle savedInstanceState ) {
+		super.a(savedInstanceState);
+		// Replaces the bare cast failure with a message naming the interface j() must implement.
+		try {
+			listener = (SaveChangesDialogListener)j();
+		}
+		catch ( ClassCastException cce ) {
+			throw new ClassCastException("Calling fragment must implement LuckyNumbersSaveChangesDialogListener");
+		}
+	}
+
+	public static SaveChangesDialogFragment newInstance ( int groupPos, int childPos ) {
+		Bundle args = new Bundle();
+		args.putInt("groupPos", groupPos);
+		args.putInt("childPos", childPos);
+		SaveChangesDialogFragment scdf = new SaveChangesDialogFragment();
+		scdf.g(args);
+		return scdf;
+	}
+
+	@Override
+	public Dialog c ( Bundle savedInstanceState ) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(l());
+		String positiveButton, negativeButton;
+
+		// Uses exit wording only for a pending navigation request to -1/-1. That is the same case
+		// in which LuckyNumbersFragment2 exits the app.
+		if ( ((MainActivity)l()).isNavigationRequested() && i().getInt("groupPos") == -1 && i().getInt("childPos") == -1 ) {
+			builder.setTitle("Save Changes and Exit?");
+			builder.setMessage("Do you want to save changes made to your Lucky Numbers before exiting the app?");
+			positiveButton = "Save Changes and Quit";
+			negativeButton = "Don't Save and Quit";
+		}
+		else {
+			builder.setTitle("Save Changes?");
+			builder.setMessage("Do you want to save changes made to your Lucky Numbers?");
+			positiveButton = "Save";
+			negativeButton = "Don't Save";
+		}
+
+		builder.setPositiveButton(positiveButton, new SaveChangesPositiveListener(this));
+		builder.setNegativeButton(negativeButton, new SaveChangesNegativeListener(this));
+		// Cancel has no listener, so neither callback runs and the edits stay unsaved in memory.
+		builder.setNeutralButton("Cancel", null);
+
+		return builder.create();
+	}
+
+}

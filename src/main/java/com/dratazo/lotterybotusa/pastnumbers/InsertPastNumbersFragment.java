@@ -1,0 +1,540 @@
+package com.dratazo.lotterybotusa.pastnumbers;
+
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dratazo.lotterybotusa.R;
+import com.dratazo.lotterybotusa.dates.DateSelectListener;
+import com.dratazo.lotterybotusa.dates.DatePickerFragment;
+import com.dratazo.lotterybotusa.dates.DrawDatePickerDialog;
+import com.dratazo.lotterybotusa.dialog.MessageDialog;
+import com.dratazo.lotterybotusa.games.Game;
+import com.dratazo.lotterybotusa.games.GameRegistry;
+import com.dratazo.lotterybotusa.main.MainActivity;
+import com.dratazo.lotterybotusa.results.ResultsFragment;
+
+import java.text.DateFormat;
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+
+/**
+ * Lets the user pick numbers from the game's pools plus a draw date. With request code 0 the pick
+ * is saved through the DAO; with any other code it can be passed on to ResultsFragment.
+ */
+public class InsertPastNumbersFragment extends Fragment implements OnClickListener, DateSelectListener {
+
+	private NumbersAdapter adapter;
+
+	Game gameInfo;
+
+	ArrayList<Numbers> numbers;
+
+	private GridView numbersGrid;
+
+	private Button saveButton;
+
+	private int requestCode;
+
+	private OnNumbersSavedListener listener;
+
+	private Button cancelButton;
+
+	private PastNumbersDao dao;
+
+	private long drawDate;
+
+	private TextView introText;
+
+	private Button chooseDateButton;
+
+	private DateFormat dateFormat;
+
+	private ViewGroup container;
+
+	/**
+	 * Both defaults are overwritten from the GAMEID and ISCUSTOM arguments.
+	 */
+	private int gameId = 1;
+	private Boolean customGame = true;
+
+	/**
+	 * Counts of selected entries per set. NumberClickListener keeps them equal to the number of
+	 * entries with selected == 1 in that set.
+	 */
+	int set1Selected = 0;
+	int set2Selected = 0;
+
+	private boolean set1Complete = false;
+
+	private boolean set2Complete = false;
+	private boolean dateChosen = false;
+
+	private boolean freshState = true;
+
+	/**
+	 * Pads single digits, so 7 is written as "07" and 12 as "12".
+	 */
+	private NumberFormat numberFormat = new DecimalFormat("00");
+	
+	/**
+	 * Filled by checkSelections. Each is empty when its part is complete, and they are joined into
+	 * the dialog text.
+	 */
+	private String set1Message = ""; 
+	private String set2Message = "";
+	private String dateMessage = "";
+	
+	boolean colourBlind = false;
+	
+	/**
+	 * These keys must match the ones read back. lastQueryType is stored as "lastQueryCode" and
+	 * handed to the listener after a save.
+	 */
+	public static InsertPastNumbersFragment newInstance(int requestCode,
+			int gameId, Boolean isCustom, int lastQueryType) {
+		Bundle args = new Bundle();
+		args.putInt("GAMEID", gameId);
+		args.putBoolean("ISCUSTOM", isCustom);
+		args.putInt("lastQueryCode", lastQueryType);
+		args.putInt("REQUEST_CODE", requestCode);
+
+		InsertPastNumbersFragment fragment = new InsertPastNumbersFragment();
+		fragment.g(args);
+		return fragment;
+	}
+
+	// Reads the arguments and any saved state, then builds the number list
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+
+		// The cast throws ClassCastException unless the returned object implements
+		// OnNumbersSavedListener.
+		listener = (OnNumbersSavedListener) j();
+
+		numbers = new ArrayList<Numbers>();
+
+		// Get game info from the arguments
+		gameId = i().getInt("GAMEID");
+		customGame = i().getBoolean("ISCUSTOM");
+
+		dateFormat = android.text.format.DateFormat.getDateFormat(l()
+				.getApplicationContext());
+
+		// Get request code from the arguments
+		requestCode = i().getInt("REQUEST_CODE");
+		
+		// Get colour-blind preference
+		colourBlind =  PreferenceManager.getDefaultSharedPreferences(l()).getBoolean("colourBlind", false);
+
+		// On recreation the saved list and counters are restored rather than rebuilt, so the
+		// counts stay in step with the restored selected flags.
+		if (savedInstanceState != null) {
+			freshState = false;
+
+			numbers = savedInstanceState.getParcelableArrayList("NUMBERS");
+
+			// Get number of numbers selected
+			set1Selected = savedInstanceState.getInt("SET1_SELECTED");
+
+			// Get flag if set 1 complete
+			set1Complete = savedInstanceState.getBoolean("SET1_CHECK");
+
+			drawDate = savedInstanceState.getLong("DATE");
+			dateChosen = savedInstanceState.getBoolean("DATE_CHECK");
+
+			// Get number of numbers selected
+			set2Selected = savedInstanceState.getInt("SET2_SELECTED");
+
+			// Get flag if set 2 complete
+			set2Complete = savedInstanceState.getBoolean("SET2_CHECK");
+
+		}
+
+		// Get game info object
+
+		if (customGame) {
+			gameInfo = GameRegistry.findCustomGame(gameId);
+		} else {
+			gameInfo = GameRegistry.findGame(gameId);
+		}
+
+		// Populate the numbers list
+		if (freshState) {
+			// Main pool entries are numbered 1..mainPoolSize in set 1. Second pool entries follow,
+			// numbered from 1 again in set 2, so a grid index is not the number itself. For
+			// example, with pools of 69 and 26, index 69 holds set-2 number 1.
+			for (int i = 0; i < gameInfo.mainPoolSize; i++) {
+				Numbers number = new Numbers(i + 1, 1, 0);
+				numbers.add(number);
+			}
+
+			// check if game has second draw
+
+			if (gameInfo.hasSecondDraw) {
+				for (int i = 0; i < gameInfo.secondPoolSize; i++) {
+					Numbers number = new Numbers(i + 1, 2, 0);
+					numbers.add(number);
+				}
+			}
+
+			freshState = false;
+
+		}
+
+	}
+
+	// Builds the view of this fragment
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// Inflate the layout for this fragment
+		View v = inflater.inflate(R.layout.fragment_insert_past_numbers,
+				container, false);
+
+		// Get grid view object
+		numbersGrid = (GridView) v.findViewById(R.id.gvNumbers);
+
+		// Set up ui
+		introText = (TextView) v.findViewById(R.id.tvInsertPastNumbersIntro);
+		chooseDateButton = (Button) v.findViewById(R.id.bChooseDate);
+		chooseDateButton.setOnClickListener(this);
+
+		introText.setText("Please choose " + gameInfo.mainPickCount
+				+ " main draw numbers");
+
+		// Add second set instruction
+		// There is no need to display second set message if game has no second
+		// draw
+		if (gameInfo.hasSecondDraw && !colourBlind) {
+			introText.append(" and " + gameInfo.secondPickCount + " "
+					+ gameInfo.secondDrawLabel + " shown in grey");
+		}
+		
+		else if (gameInfo.hasSecondDraw && colourBlind) {
+			introText.append(" and " + gameInfo.secondPickCount + " "
+					+ gameInfo.secondDrawLabel + " indicated by a thick square");
+		}
+		// Add game name to instructions
+		introText.append(" for " + gameInfo.name);
+
+		// Request code 0: show save and cancel buttons
+		if (requestCode == 0) {
+			dao = new PastNumbersDao(l());
+			saveButton = (Button) v.findViewById(R.id.bSaveNumbers);
+			saveButton.setVisibility(View.VISIBLE);
+
+			cancelButton = (Button) v.findViewById(R.id.bCancel);
+			cancelButton.setOnClickListener(this);
+			cancelButton.setVisibility(View.VISIBLE);
+			saveButton.setOnClickListener(this);
+		} else {
+			// Otherwise the date button leads on to the draw date picker
+
+			chooseDateButton.setText("Choose Date Of Draw");
+			introText
+					.append(". Then press the 'Choose Date Of Draw' button "
+							+ "below to select the date of the " + gameInfo.name + " draw.");
+			// Kept so onDateSelected can replace the content of this parent later. It is only set
+			// when not in save mode.
+			this.container = container;
+		}
+
+		// Only save mode shows the restored date on the button. The other mode keeps "Choose Date
+		// Of Draw".
+		if (savedInstanceState != null && dateChosen && requestCode == 0) {
+			chooseDateButton.setText("Edit Date - "
+					+ dateFormat.format(drawDate));
+		}
+
+		// Add my custom adapter
+		adapter = new NumbersAdapter(this, l());
+
+		numbersGrid.setAdapter(adapter);
+		// Set click listener.
+
+		numbersGrid.setOnItemClickListener(itemClickListener);
+		return v;
+	}
+
+	// Called when the view is destroyed
+	@Override
+	public void d() {
+		
+		super.d();
+
+		// Drops the parent reference once the view is gone. The results transaction needs it to be
+		// set again by a new view.
+		container = null;
+	}
+	
+	// Saves the state of this fragment
+	@Override
+	public void e(Bundle outState) {
+		super.e(outState);
+
+		// Save the array list of numbers and other variables
+		outState.putParcelableArrayList("NUMBERS", numbers);
+
+		outState.putInt("SET1_SELECTED", set1Selected);
+		outState.putBoolean("SET1_CHECK", set1Complete);
+
+		// The set-2 counters are saved only for games with a second draw. Otherwise they restore
+		// as 0/false, and checkSelections then treats set 2 as complete.
+		if (gameInfo.hasSecondDraw) {
+			outState.putInt("SET2_SELECTED", set2Selected);
+			outState.putBoolean("SET2_CHECK", set2Complete);
+		}
+
+		outState.putLong("DATE", drawDate);
+		outState.putBoolean("DATE_CHECK", dateChosen);
+	}
+
+	/**
+	 * Listens to the clicks on the number grid.
+	 */
+	public OnItemClickListener itemClickListener = new NumberClickListener(this);
+
+	@Override
+	public void onClick(View view) {
+
+		switch (view.getId()) {
+
+		case R.id.bSaveNumbers:
+			// check the selections
+			checkSelections();
+
+			// If user has selected numbers from both sets
+			if (set1Complete && set2Complete && dateChosen) {
+
+				// put values in strings
+				String set1Numeric, set2Numeric;
+				// Each selected number becomes two digits plus two spaces. For example, 5 and 12
+				// give "05  12  ", trailing spaces included.
+				set1Numeric = set2Numeric = "";
+				// go through all clicked items and assign them to set
+				for (int i = 0; i < numbers.size(); i++) {
+
+					if (numbers.get(i).selected == 1
+							&& numbers.get(i).set == 1) {
+
+						int number = numbers.get(i).number;
+						set1Numeric = set1Numeric
+								+ numberFormat.format(number) + "  ";
+						// Clears each selection as it is read, so the grid is blank after the
+						// save.
+						numbers.get(i).selected = 0;
+					}
+
+					else if (numbers.get(i).selected == 1
+							&& numbers.get(i).set == 2) {
+						int number = numbers.get(i).number;
+						set2Numeric = set2Numeric
+								+ numberFormat.format(number) + "  ";
+						numbers.get(i).selected = 0;
+
+					}
+				}
+
+				adapter.notifyDataSetChanged();
+
+				// Save values to database
+				dao.saveNumbers(gameId, set1Numeric, set2Numeric, drawDate);
+
+				MessageDialog.showToast(l(),
+						"Number was saved sucessfully");
+
+				listener.onNumbersSaved(drawDate, i().getInt(
+						"lastQueryCode"));
+
+				((MainActivity) l()).maybeShowInterstitial();
+
+				// reset
+				set1Complete = set2Complete = false;
+				set1Selected = 0;
+				set2Selected = 0;
+
+			}
+
+			// otherwise user has not chosen enough numbers from each set
+			else if (!set1Complete || !set2Complete || !dateChosen) {
+				// use this to concatenate messages as required
+				MessageDialog.newInstance(
+						"Could not Save",
+						set1Message
+								+ set2Message
+								+ dateMessage
+								).a(
+						n(),
+						MessageDialog.class.getName() + ":"
+								+ InsertPastNumbersFragment.class.getName());
+
+			}
+
+			break;
+
+		case R.id.bCancel:
+
+			n().c();
+
+			break;
+
+		case R.id.bChooseDate:
+
+			// Request code 0: just show the date picker
+			if (requestCode == 0) {
+				// Open a date picker dialog to get the date of number
+				// insertion.
+				DatePickerFragment datePicker = DatePickerFragment
+						.newInstance(4, gameInfo.name);
+				datePicker.a(this, 0);
+				datePicker.a(n(), "insertNumberDateDialog");
+
+			}
+
+			// otherwise check selections first - the code is shared with
+			// save button press
+			else {
+
+				// Only the two sets gate this path, because the date is picked afterwards.
+				checkSelections();
+				if (set1Complete && set2Complete) {
+					DrawDatePickerDialog datePicker = DrawDatePickerDialog
+							.newInstance(gameId, gameInfo.name, 0);
+					datePicker.a(this, 0);
+					datePicker.a(n(),
+							"DrawDatePickerDialogFragment");
+
+				}
+
+				else if (!set1Complete || !set2Complete) {
+					// use this to concatenate messages as required
+					MessageDialog.newInstance("Not Enough Numbers", set1Message
+									+ set2Message).a(
+							n(),
+							MessageDialog.class.getName() + ":"
+									+ InsertPastNumbersFragment.class.getName());
+				}
+
+			}
+			break;
+		}
+
+	}
+
+	/**
+	 * Recomputes completeness from the counters. A set is complete only on an exact match with its
+	 * pick count. Games without a second draw always count set 2 as complete.
+	 */
+	private void checkSelections() {
+		if (set1Selected == gameInfo.mainPickCount) {
+			set1Complete = true;
+			set1Message="";
+		}
+		else {
+			set1Complete = false;
+			set1Message = "Please select " + gameInfo.mainPickCount
+					+ " numbers in the main draw\n";
+		}
+
+		if (!dateChosen) {
+			dateChosen = false;
+			dateMessage = "Please choose date\n";
+		}
+		else {
+			dateMessage = "";
+		}
+
+		if (gameInfo.hasSecondDraw) {
+			if (set2Selected == gameInfo.secondPickCount) {
+				set2Complete = true;
+				set2Message = "";
+			}
+
+			else {
+				set2Complete = false;
+				set2Message = "Please select " + gameInfo.secondPickCount + " "
+						+ gameInfo.secondDrawLabel + " numbers in the second draw\n";
+			}
+		}
+
+		else {
+			set2Complete = true;
+		}
+	}
+
+	@Override
+	public void onDateSelected(int requestCode, long drawDate) {
+		// Code 4 matches DatePickerFragment.newInstance(4, ...) used in save mode. Code 3 builds
+		// the results screen from the current selection.
+		if (requestCode == 4) {
+			this.drawDate = drawDate;
+			chooseDateButton.setText("Edit Date - "
+					+ dateFormat.format(this.drawDate));
+			dateChosen = true;
+		} else if (requestCode == 3) {
+
+			// open results fragment
+
+			// Go through all clicked items and assign them to one of the sets
+			ArrayList<String> set1List = new ArrayList<String>();
+			ArrayList<String> set2List = new ArrayList<String>();
+
+			String set1Numeric = "";
+			String set2Numeric = "";
+
+			// Same formatting as the save path, but selections are not cleared, so going back
+			// shows them again.
+			for (int i = 0; i < numbers.size(); i++) {
+				// First set
+				if (numbers.get(i).selected == 1 && numbers.get(i).set == 1) {
+
+					int number = numbers.get(i).number;
+					set1Numeric = set1Numeric + numberFormat.format(number)
+							+ "  ";
+				}
+				// Second Set
+				else if (numbers.get(i).selected == 1
+						&& numbers.get(i).set == 2) {
+
+					int number = numbers.get(i).number;
+					set2Numeric = set2Numeric + numberFormat.format(number)
+							+ "  ";
+
+				}
+			}
+
+			// Each list holds a single string with the whole set.
+			set1List.add(set1Numeric);
+			set2List.add(set2Numeric);
+			// Replace this fragment with the results fragment
+			// Since the method is static, calling will be from the class NOT
+			// from the object
+
+			FragmentTransaction ft = n().a();
+			// Uses the parent stored at view creation, so it must run while this fragment's view
+			// exists.
+			ft.b(container.getId(), ResultsFragment.newInstance(gameId,
+					drawDate, dateFormat.format(drawDate), set1List, set2List),
+					ResultsFragment.class.getName());
+			ft.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+			// Add this fragment transaction to the transaction stack
+			ft.a((String) null);
+
+			// Commit the transaction
+			ft.a();
+			
+		}
+	}
+}

@@ -1,0 +1,321 @@
+package com.dratazo.lotterybotusa.results;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.dratazo.lotterybotusa.feedback.FeedbackFragment;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * This fragment downloads selected results and stores them for display,
+ * and sends feedback. Results are looked up from a URL, formatted and
+ * kept in an ArrayList for the activity to display.
+ */
+public class ResultsFragment2 extends Fragment
+{
+	//callback handler
+	ResultsCallbacks callbacks;
+	private FetchResultsTask task;
+	
+	/**
+	 * Cleared after the first onGameTypeResolved call. Since the instance is retained, it stays
+	 * false across activity recreation.
+	 */
+	private boolean needsInit = true;
+	private int gameId;
+	int gameVariant;
+	
+	//set from the fragment found in onActivityCreated; 3 = feedback
+	static int gameType;
+	
+	boolean loading;
+	
+	private String url = "";
+	private String gameName;
+	SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+	SimpleDateFormat displayDateFormat = new SimpleDateFormat("EEE dd MMMM yyyy", Locale.getDefault());
+	//holds date format for main menu description text
+	private DateFormat dateFormat;
+	private SimpleDateFormat monthFormat = new SimpleDateFormat("MMMM yyyy", Locale.getDefault());
+	
+	//-1 = no network; 0 = connection failed; 1 = results ok; 2 = no results for query
+	int resultState;
+	/**
+	 * 1 is a single date, 2 a date range and 3 a whole month, as getDescription reads it.
+	 */
+	int searchType;
+	
+	ArrayList results;
+	
+	//for custom search view
+	private ArrayList list;
+	
+	String rawResponse;
+	
+	//draw results
+	String [] set1Numbers;
+	String [] set2Numbers;
+	String set2Raw;
+	String [] raffleNumbers;
+	String bonusText = "";
+	
+	String fromDate = "";
+	String toDate = "";
+	
+	@Override
+	public void onAttach (Activity activity)
+	{
+		super.onAttach(activity);
+		
+		if (!(activity instanceof ResultsCallbacks))
+		{
+			throw new IllegalStateException("activity must implement the AsyncTaskCallbacks interface.");
+		}
+		callbacks = (ResultsCallbacks) activity;
+	}
+	
+	public void setGameType (int type)
+	{
+		gameType = type;
+	}
+	
+	@Override
+	public void onCreate (Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		// The fragment, its running task and its results outlive activity recreation. onAttach
+		// then rebinds callbacks to the new activity.
+		setRetainInstance(true);
+	}
+	
+	@Override
+	public void onActivityCreated (Bundle savedInstanceState)
+	{
+		super.onActivityCreated(savedInstanceState);
+		
+		//init date format for use on main menu
+		dateFormat = android.text.format.DateFormat.getDateFormat(getActivity().getApplicationContext());
+		
+		// Checked in this order, so the first fragment found wins. If none exists, gameType keeps
+		// its static value.
+		if (getFragmentManager().findFragmentByTag(ResultsFragment3.class.getName()) != null)
+		{
+			gameType = 1;
+		}
+		
+		else if (getFragmentManager().findFragmentByTag(ResultsFragment.class.getName()) != null)
+		{
+			gameType = 2;
+		}
+		
+		else if (getFragmentManager().findFragmentByTag(FeedbackFragment.class.getName()) != null)
+		{
+			gameType = 3;
+		}
+		
+		//tell the activity the game type once
+		if (needsInit)
+		{
+			callbacks.onGameTypeResolved(gameType);
+			needsInit = false;
+		}
+	}
+	@Override
+	public void onStart()
+	{
+		super.onStart();
+		
+		//cancel any task still running from before
+		cancelLoading();
+	}
+
+	
+	@Override
+	public void onDetach()
+	{
+		super.onDetach();
+		callbacks = null;
+	}
+	
+	public void startSearch (int game, int gameVar, int search, String from, String to)
+	{
+		// Calls made while a fetch runs are ignored. Unknown game or variant values keep the
+		// previous url and gameName.
+		if (!loading)
+		{
+			this.gameId = game;
+			this.gameVariant = gameVar;
+			this.searchType = search;		
+
+			switch (game)
+			{
+				case 1:
+				{
+					switch (gameVar)
+					{
+						case 1:
+						{
+							url = "http://results-server.example/lb/GetLatest10Power.php";
+							gameName = "Powerball";
+						}break;
+						
+						case 2:
+						{
+							url = "http://results-server.example/lb/GetLatest10NewYork.php";
+							gameName = "NewYork";
+						}break;
+						
+						case 3:
+						{
+							url = "http://results-server.example/lb/GetLatest10Megamillions.php";
+							gameName = "megamillions";
+						}break;
+						
+						case 4:
+						{
+							url = "http://results-server.example/lb/GetLatest10Cash4Life.php";
+							gameName = "Cash4Life";
+						}break;
+					}
+				}break;
+				
+				case 2:
+				{
+					url = "http://results-server.example/lb/CustomSearchUS.php";
+					gameName = "Search";
+				}break;
+			}
+	
+			task = new FetchResultsTask(this);
+			// FetchResultsTask reads these by position. Index 0 picks the request type (1 GET, 2
+			// search POST), and index 3 is the JSON array key for the draws.
+			task.execute(String.valueOf(game), url, String.valueOf(gameVar), gameName, String.valueOf(searchType), fromDate, toDate);
+			loading = true;
+		}	
+	}
+	
+	public void sendFeedback (int gameType, String content, String app)
+	{
+		url = "http://results-server.example/lb/feedback.php";
+		
+		task = new FetchResultsTask(this);
+		// Index 0 here is gameType, which must be neither 1 nor 2 for the task to take its
+		// feedback branch.
+		task.execute(String.valueOf(gameType), url, content, app);
+		loading = true;
+	}
+	
+	public void cancelLoading()
+	{
+		if (loading)
+		{
+			// cancel(false) lets the background work run on, but onCancelled replaces
+			// onPostExecute, so onFetchFinished is not sent.
+			task.cancel(false);
+			task = null;
+			loading = false;
+		}
+	}
+	
+	public boolean isLoading()
+	{
+		return loading;
+	}
+	
+	public ArrayList getResults()
+	{
+		return results;
+	}
+	
+	public int getResultState()
+	{
+		return resultState;
+	}
+	
+	public int getGameId()
+	{
+		return gameId;
+	}
+	
+	public Boolean getNeedsInit()
+	{
+		return needsInit;
+	}
+	
+	public void repeatSearch ()
+	{
+		startSearch(gameId, gameVariant, searchType, fromDate, toDate);
+	}
+	
+	public String formatFromDate (long setDate)
+	{
+		// Stored as yyyy-MM-dd, which is the form sent as Sdate and parsed back by getDescription.
+		fromDate = isoDateFormat.format(new Date(setDate));
+		return fromDate;
+	}
+	
+	public String formatToDate (long setDate)
+	{
+		toDate = isoDateFormat.format(new Date(setDate));
+		return toDate;
+	}
+	
+	public void setList(ArrayList newList)
+	{
+		list = newList;
+	}
+	
+	public ArrayList getList()
+	{
+		return list;
+	}
+	
+	//describes the searched date range
+	public String getDescription()
+	{
+		// Returns null for a searchType other than 1 to 3, or when a stored date fails to parse.
+		// dateFormat exists only after onActivityCreated.
+		try 
+		{
+			switch(searchType)
+			{
+				case 1:
+				{
+					return dateFormat.format(isoDateFormat.parse(fromDate));
+				}
+				case 2:
+				{					
+					return "between " + dateFormat.format(isoDateFormat.parse(fromDate)) + " and " + dateFormat.format(isoDateFormat.parse(toDate));
+				}
+				case 3:
+				{
+					return "the entire month of " + monthFormat.format(isoDateFormat.parse(fromDate));		
+				}
+			}
+		} 
+		catch (ParseException e) 
+		{
+			e.printStackTrace();
+		}
+		return null;
+	}
+	
+	final Boolean isNetworkAvailable()
+	{
+		// Needs an attached activity, since getActivity() returns null after detach.
+		Context context = getActivity();
+	    ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+	}
+}
