@@ -8,20 +8,20 @@ import android.os.Parcelable;
  */
 class DrawDays implements Parcelable {
 
-	String[] names;
-	int[] counts;
+	String[] days;
+	int[] selected;
 
 	public DrawDays(String days){
-		names = days.split(" ");
-		counts = new int[names.length];
+		this.days = days.split(" ");
+		selected = new int[this.days.length];
 	}
 
 	/**
 	 * Parcel Implementation for {@link android.os.Parcel}
 	 */
 	public DrawDays(Parcel source){
-		names = source.createStringArray();
-		counts = source.createIntArray();
+		days = source.createStringArray();
+		selected = source.createIntArray();
 	}
 
 
@@ -32,8 +32,8 @@ class DrawDays implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeStringArray(names);
-		dest.writeIntArray(counts);
+		dest.writeStringArray(days);
+		dest.writeIntArray(selected);
 	}
 
 	public static final Parcelable.Creator CREATOR = new DrawDaysCreator();

@@ -416,11 +416,12 @@ public class SearchByDateFragment extends Fragment implements View.OnClickListen
 	}
 
 	/**
-	 * Passes the range on with start and end date swapped and closes the fragment
+	 * Passes the range on with start and end date swapped, from the start of the earlier day to the
+	 * end of the later one, and closes the fragment
 	 */
 	public void confirmSwappedDates(){
 
-		searchListener.onRangeSelected(purpose, selectionMode, endDate, startDate);
+		searchListener.onRangeSelected(purpose, selectionMode, endDate - (DateUtils.DAY_IN_MILLIS - 1), startDate + (DateUtils.DAY_IN_MILLIS - 1));
 		getFragmentManager().popBackStack();
 		getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
 

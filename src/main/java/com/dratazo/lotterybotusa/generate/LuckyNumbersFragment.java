@@ -89,7 +89,7 @@ public class LuckyNumbersFragment extends Fragment implements View.OnClickListen
         // not written back, so recreation shows the original value again.
         set1Amount = getArguments().getInt("lastAmountToGenerateForSet1");
 
-        if (game.hasVariableSet1) {
+        if (game.selectableAmount) {
             set1Title = (TextView) v.findViewById(R.id.tvVariableSet1Title);
             set1Detected = (TextView) v.findViewById(R.id.tvVariableSet1Detected);
             final Button setAmount = (Button) v.findViewById(R.id.bSetAmountForSet1);
@@ -107,22 +107,22 @@ public class LuckyNumbersFragment extends Fragment implements View.OnClickListen
         // bar.
         maxAvailable = numberGenerator.getLuckyCountSet1();
 
-        if (game.hasVariableSet1) {
+        if (game.selectableAmount) {
             updateSet1Overview();
         } else {
             // The bar max is the smaller of draw size and pool size. With 5 drawn and a pool of 3
             // the max is 3, and with a pool of 8 it is 5.
-            if (game.mainDrawCount >= maxAvailable) {
+            if (game.set1Count >= maxAvailable) {
                 seekBarSet1.setMax(maxAvailable);
             } else {
-                seekBarSet1.setMax(game.mainDrawCount);
+                seekBarSet1.setMax(game.set1Count);
             }
             // With 5 drawn and 2 requested, the text reads "2 out of the 5 ... The remaining 3".
-            if ((game.mainDrawCount - set1Requested) == 0) {
+            if ((game.set1Count - set1Requested) == 0) {
                 set1Overview.setText("All numbers in the main draw will be chosen from your Lucky Numbers pool.");
             } else {
-                set1Overview.setText(set1Requested + " out of the " + game.mainDrawCount + " numbers in the main draw will be chosen from your Lucky Numbers pool. " +
-                        "The remaining " + (game.mainDrawCount - set1Requested) + " will be picked at random");
+                set1Overview.setText(set1Requested + " out of the " + game.set1Count + " numbers in the main draw will be chosen from your Lucky Numbers pool. " +
+                        "The remaining " + (game.set1Count - set1Requested) + " will be picked at random");
             }
         }
 
@@ -144,17 +144,17 @@ public class LuckyNumbersFragment extends Fragment implements View.OnClickListen
 
             set2Name.setText("Lucky Numbers To Be Used For " + game.set2Name + " Draw");
             int max2 = numberGenerator.getLuckyCountSet2();
-            if (game.set2DrawCount >= max2) {
+            if (game.set2Count >= max2) {
                 seekBarSet2.setMax(max2);
             } else {
-                seekBarSet2.setMax(game.set2DrawCount);
+                seekBarSet2.setMax(game.set2Count);
             }
 
-            if ((game.set2DrawCount - set2Requested) == 0) {
+            if ((game.set2Count - set2Requested) == 0) {
                 set2Overview.setText("All numbers in the " + game.set2Name + " draw will be chosen from your Lucky Numbers pool.");
             } else {
-                set2Overview.setText(set2Requested + " out of the " + game.set2DrawCount + " numbers in the " + game.set2Name + " draw will be chosen from your Lucky Numbers pool. " +
-                        "The remaining " + (game.set2DrawCount - set2Requested) + " will be picked at random");
+                set2Overview.setText(set2Requested + " out of the " + game.set2Count + " numbers in the " + game.set2Name + " draw will be chosen from your Lucky Numbers pool. " +
+                        "The remaining " + (game.set2Count - set2Requested) + " will be picked at random");
             }
         }
 
@@ -180,7 +180,7 @@ public class LuckyNumbersFragment extends Fragment implements View.OnClickListen
                 break;
             case R.id.bDoneLNC:
                 // Games with a variable main set also pass the amount the user plans to play.
-                if (game.hasVariableSet1)
+                if (game.selectableAmount)
                     callback.onLuckyNumbersSetWithAmount(set1Requested, set2Requested, set1Amount);
                 else
                     callback.onLuckyNumbersSet(set1Requested, set2Requested);
@@ -198,8 +198,8 @@ public class LuckyNumbersFragment extends Fragment implements View.OnClickListen
                 set1AmountLabel.setText("" + progress);
                 set1Requested = progress;
 
-                if (game.hasVariableSet1) {
-                    // Variable-set games measure against set1Amount instead of mainDrawCount. Any
+                if (game.selectableAmount) {
+                    // Variable-set games measure against set1Amount instead of set1Count. Any
                     // remainder of zero or less shows the "All numbers" text.
                     if ((set1Amount - set1Requested) > 0) {
                         set1Overview.setText(set1Requested + " out of the " + set1Amount + " numbers in the main draw will be chosen from your Lucky Numbers pool. " +
@@ -208,9 +208,9 @@ public class LuckyNumbersFragment extends Fragment implements View.OnClickListen
                         set1Overview.setText("All numbers in the main draw will be chosen from your Lucky Numbers pool.");
                     }
                 } else {
-                    if ((game.mainDrawCount - set1Requested) > 0) {
-                        set1Overview.setText(set1Requested + " out of the " + game.mainDrawCount + " numbers in the main draw will be chosen from your Lucky Numbers pool. " +
-                                "The remaining " + (game.mainDrawCount - set1Requested) + " will be picked at random");
+                    if ((game.set1Count - set1Requested) > 0) {
+                        set1Overview.setText(set1Requested + " out of the " + game.set1Count + " numbers in the main draw will be chosen from your Lucky Numbers pool. " +
+                                "The remaining " + (game.set1Count - set1Requested) + " will be picked at random");
                     } else {
                         set1Overview.setText("All numbers in the main draw will be chosen from your Lucky Numbers pool.");
                     }
@@ -220,9 +220,9 @@ public class LuckyNumbersFragment extends Fragment implements View.OnClickListen
                 set2AmountLabel.setText("" + progress);
                 set2Requested = progress;
 
-                if ((game.set2DrawCount - set2Requested) > 0) {
-                    set2Overview.setText(set2Requested + " out of the " + game.set2DrawCount + " numbers in the " + game.set2Name + " draw will be chosen from your Lucky Numbers pool. " +
-                            "The remaining " + (game.set2DrawCount - set2Requested) + " will be picked at random");
+                if ((game.set2Count - set2Requested) > 0) {
+                    set2Overview.setText(set2Requested + " out of the " + game.set2Count + " numbers in the " + game.set2Name + " draw will be chosen from your Lucky Numbers pool. " +
+                            "The remaining " + (game.set2Count - set2Requested) + " will be picked at random");
                 } else {
                     set2Overview.setText("All numbers in the " + game.set2Name + " draw will be chosen from your Lucky Numbers pool.");
                 }

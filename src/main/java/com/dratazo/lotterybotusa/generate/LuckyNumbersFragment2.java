@@ -254,7 +254,7 @@ public class LuckyNumbersFragment2 extends Fragment implements View.OnClickListe
 			hasChangesBeenMade = false;
 			Toast.makeText(l(), "Lucky Numbers Saved", Toast.LENGTH_LONG).show();
 			saveButton.setVisibility(View.GONE);
-			((MainActivity)l()).onLuckyNumbersSaved();
+			((MainActivity)l()).maybeShowInterstitial();
 		}
 	}
 
@@ -299,11 +299,11 @@ public class LuckyNumbersFragment2 extends Fragment implements View.OnClickListe
 	@Override
 	public void onSaveChoice ( int groupPosition, int childPosition ) {
 		saveLuckyNumbers();
-		if ( ((MainActivity)l()).isNavigationRequested() ) {
+		if ( ((MainActivity)l()).getHasDetailContainer() ) {
 			if ( groupPosition == -1 && childPosition == -1 )
-				((MainActivity)l()).exitApp();
+				((MainActivity)l()).backPressedDefault();
 			else
-				((MainActivity)l()).navigateTo(groupPosition, childPosition);
+				((MainActivity)l()).showMenuSelection(groupPosition, childPosition);
 		}
 		else {
 			n().c();
@@ -312,11 +312,11 @@ public class LuckyNumbersFragment2 extends Fragment implements View.OnClickListe
 
 	@Override
 	public void onDontSaveChoice ( int groupPosition, int childPosition ) {
-		if ( ((MainActivity)l()).isNavigationRequested() ) {
+		if ( ((MainActivity)l()).getHasDetailContainer() ) {
 			if ( groupPosition == -1 && childPosition == -1 )
-				((MainActivity)l()).exitApp();
+				((MainActivity)l()).backPressedDefault();
 			else
-				((MainActivity)l()).navigateTo(groupPosition, childPosition);
+				((MainActivity)l()).showMenuSelection(groupPosition, childPosition);
 		}
 		else {
 			n().c();

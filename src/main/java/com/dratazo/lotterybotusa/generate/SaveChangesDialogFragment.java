@@ -41,9 +41,9 @@ public class SaveChangesDialogFragment extends DialogFragment {
 		AlertDialog.Builder builder = new AlertDialog.Builder(l());
 		String positiveButton, negativeButton;
 
-		// Uses exit wording only for a pending navigation request to -1/-1. That is the same case
+		// Uses exit wording only with a detail container and -1/-1. That is the same case
 		// in which LuckyNumbersFragment2 exits the app.
-		if ( ((MainActivity)l()).isNavigationRequested() && i().getInt("groupPos") == -1 && i().getInt("childPos") == -1 ) {
+		if ( ((MainActivity)l()).getHasDetailContainer() && i().getInt("groupPos") == -1 && i().getInt("childPos") == -1 ) {
 			builder.setTitle("Save Changes and Exit?");
 			builder.setMessage("Do you want to save changes made to your Lucky Numbers before exiting the app?");
 			positiveButton = "Save Changes and Quit";

@@ -218,13 +218,13 @@ public class MainActivity extends f implements DateRangeListener, ResultsCallbac
 		
 		case 1:
 			PastNumbersFragment past = (PastNumbersFragment) fragmentManager.findFragmentByTag(PastNumbersFragment.class.getName());
-			past.showNumbersForRange(objectID, start, end);
+			past.setDateRange(objectID, start, end);
 			break;
 		
 		case 2:
 			
 			taskFragment1 = (ResultsFragment3) fragmentManager.findFragmentByTag(ResultsFragment3.class.getName());
-			taskFragment1.showResultsForRange(objectID, start, end);
+			taskFragment1.setCustomSearch(objectID, start, end);
 			break;
 		default:
 			break;
@@ -244,19 +244,19 @@ public class MainActivity extends f implements DateRangeListener, ResultsCallbac
 		if (fragmentCode==1){
 			
 			taskFragment1 = (ResultsFragment3) fragmentManager.findFragmentByTag(ResultsFragment3.class.getName());			
-			taskFragment1.onTaskStarted();
+			taskFragment1.showLoading();
 		
 		}
 		else if (fragmentCode==2) {
 		
 			taskFragment2 = (com.dratazo.lotterybotusa.results.ResultsFragment) fragmentManager.findFragmentByTag(com.dratazo.lotterybotusa.results.ResultsFragment.class.getName());			
-			taskFragment2.onTaskStarted();
+			taskFragment2.showLoading();
 		
 		}
 		else {
 			
 			taskFragment3 = (FeedbackFragment) fragmentManager.findFragmentByTag(FeedbackFragment.class.getName());			
-			taskFragment3.onTaskStarted();
+			taskFragment3.showSendingState();
 			
 		}
 		
@@ -268,15 +268,15 @@ public class MainActivity extends f implements DateRangeListener, ResultsCallbac
 		
 		// Relies on the reference cached by onFetchStarted or onCreate for the same fragmentCode.
 		if (fragmentCode==1){
-			taskFragment1.onTaskFinished();
+			taskFragment1.showResultState();
 			
 		}
 		else if (fragmentCode==2){
-			taskFragment2.onTaskFinished();
+			taskFragment2.updateResults();
 			
 		}
 		else {
-			taskFragment3.onTaskFinished();
+			taskFragment3.showSendResult();
 			
 		}
 		
@@ -293,7 +293,7 @@ public class MainActivity extends f implements DateRangeListener, ResultsCallbac
 			
 			if (taskFragment1 != null){	
 			
-				taskFragment1.restoreState();
+				taskFragment1.fetchResults();
 			
 			}
 		}
@@ -303,7 +303,7 @@ public class MainActivity extends f implements DateRangeListener, ResultsCallbac
 			
 			if (taskFragment2 != null){	
 			
-				taskFragment2.restoreState();
+				taskFragment2.requestResults();
 			
 			}
 		}
@@ -314,7 +314,7 @@ public class MainActivity extends f implements DateRangeListener, ResultsCallbac
 			if (taskFragment3 != null) {
 				
 				
-				taskFragment3.restoreState();
+				taskFragment3.sendFeedback();
 				
 			}
 		}

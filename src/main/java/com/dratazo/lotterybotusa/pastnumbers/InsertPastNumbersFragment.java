@@ -172,18 +172,18 @@ public class InsertPastNumbersFragment extends Fragment implements OnClickListen
 
 		// Populate the numbers list
 		if (freshState) {
-			// Main pool entries are numbered 1..mainPoolSize in set 1. Second pool entries follow,
+			// Main pool entries are numbered 1..set1MaxNumber in set 1. Second pool entries follow,
 			// numbered from 1 again in set 2, so a grid index is not the number itself. For
 			// example, with pools of 69 and 26, index 69 holds set-2 number 1.
-			for (int i = 0; i < gameInfo.mainPoolSize; i++) {
+			for (int i = 0; i < gameInfo.set1MaxNumber; i++) {
 				Numbers number = new Numbers(i + 1, 1, 0);
 				numbers.add(number);
 			}
 
 			// check if game has second draw
 
-			if (gameInfo.hasSecondDraw) {
-				for (int i = 0; i < gameInfo.secondPoolSize; i++) {
+			if (gameInfo.hasSet2) {
+				for (int i = 0; i < gameInfo.set2MaxNumber; i++) {
 					Numbers number = new Numbers(i + 1, 2, 0);
 					numbers.add(number);
 				}
@@ -211,20 +211,20 @@ public class InsertPastNumbersFragment extends Fragment implements OnClickListen
 		chooseDateButton = (Button) v.findViewById(R.id.bChooseDate);
 		chooseDateButton.setOnClickListener(this);
 
-		introText.setText("Please choose " + gameInfo.mainPickCount
+		introText.setText("Please choose " + gameInfo.set1Count
 				+ " main draw numbers");
 
 		// Add second set instruction
 		// There is no need to display second set message if game has no second
 		// draw
-		if (gameInfo.hasSecondDraw && !colourBlind) {
-			introText.append(" and " + gameInfo.secondPickCount + " "
-					+ gameInfo.secondDrawLabel + " shown in grey");
+		if (gameInfo.hasSet2 && !colourBlind) {
+			introText.append(" and " + gameInfo.set2Count + " "
+					+ gameInfo.set2Name + " shown in grey");
 		}
 		
-		else if (gameInfo.hasSecondDraw && colourBlind) {
-			introText.append(" and " + gameInfo.secondPickCount + " "
-					+ gameInfo.secondDrawLabel + " indicated by a thick square");
+		else if (gameInfo.hasSet2 && colourBlind) {
+			introText.append(" and " + gameInfo.set2Count + " "
+					+ gameInfo.set2Name + " indicated by a thick square");
 		}
 		// Add game name to instructions
 		introText.append(" for " + gameInfo.name);
@@ -292,7 +292,7 @@ public class InsertPastNumbersFragment extends Fragment implements OnClickListen
 
 		// The set-2 counters are saved only for games with a second draw. Otherwise they restore
 		// as 0/false, and checkSelections then treats set 2 as complete.
-		if (gameInfo.hasSecondDraw) {
+		if (gameInfo.hasSet2) {
 			outState.putInt("SET2_SELECTED", set2Selected);
 			outState.putBoolean("SET2_CHECK", set2Complete);
 		}
@@ -438,13 +438,13 @@ public class InsertPastNumbersFragment extends Fragment implements OnClickListen
 	 * pick count. Games without a second draw always count set 2 as complete.
 	 */
 	private void checkSelections() {
-		if (set1Selected == gameInfo.mainPickCount) {
+		if (set1Selected == gameInfo.set1Count) {
 			set1Complete = true;
 			set1Message="";
 		}
 		else {
 			set1Complete = false;
-			set1Message = "Please select " + gameInfo.mainPickCount
+			set1Message = "Please select " + gameInfo.set1Count
 					+ " numbers in the main draw\n";
 		}
 
@@ -456,16 +456,16 @@ public class InsertPastNumbersFragment extends Fragment implements OnClickListen
 			dateMessage = "";
 		}
 
-		if (gameInfo.hasSecondDraw) {
-			if (set2Selected == gameInfo.secondPickCount) {
+		if (gameInfo.hasSet2) {
+			if (set2Selected == gameInfo.set2Count) {
 				set2Complete = true;
 				set2Message = "";
 			}
 
 			else {
 				set2Complete = false;
-				set2Message = "Please select " + gameInfo.secondPickCount + " "
-						+ gameInfo.secondDrawLabel + " numbers in the second draw\n";
+				set2Message = "Please select " + gameInfo.set2Count + " "
+						+ gameInfo.set2Name + " numbers in the second draw\n";
 			}
 		}
 

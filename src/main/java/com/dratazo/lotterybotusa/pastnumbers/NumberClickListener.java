@@ -42,7 +42,7 @@ class NumberClickListener implements AdapterView.OnItemClickListener {
 			else {
 				// Check that the game's pick count for this set is not
 				// already reached
-				if (fragment.set1Selected < fragment.gameInfo.mainPickCount) {
+				if (fragment.set1Selected < fragment.gameInfo.set1Count) {
 
 					// select the new item
 					fragment.numbers.get(index).selected = 1;
@@ -73,7 +73,7 @@ class NumberClickListener implements AdapterView.OnItemClickListener {
 			else {
 				// Check that the game's pick count for this set is not
 				// already reached
-				if (fragment.set2Selected < fragment.gameInfo.secondPickCount) {
+				if (fragment.set2Selected < fragment.gameInfo.set2Count) {
 
 					// select the new item
 					fragment.numbers.get(index).selected = 1;

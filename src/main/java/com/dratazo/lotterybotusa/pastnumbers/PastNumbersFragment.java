@@ -401,7 +401,7 @@ public class PastNumbersFragment extends Fragment implements
 							database.deleteNumbers((String)((PNItems)dateGroups.get(groupIndex)).ids.get(subItemIndex));
 							((PNItems)dateGroups.get(groupIndex)).set1.remove(subItemIndex);
 							//for games that has multiple sets like Powerball, remove the second set as well
-							if(gameInfo.hasSecondSet)((PNItems)dateGroups.get(groupIndex)).set2.remove(subItemIndex);
+							if(gameInfo.hasSet2)((PNItems)dateGroups.get(groupIndex)).set2.remove(subItemIndex);
 							selectedCount--;
 							((PNItems)dateGroups.get(groupIndex)).ids.remove(subItemIndex);
 							//after deleting item from subItem, if no subItem left for a group remove the group as well
@@ -479,13 +479,13 @@ public class PastNumbersFragment extends Fragment implements
 	@Override
 	public void onGroupExpand(int groupPosition) {
 		
-		// Keeps only one group open. Expanding another collapses the previous one, clears the new
-		// group's marks and resets selectedCount.
+		// Keeps only one group open. Expanding another collapses the previous one, clears its
+		// marks (if it is still listed) and resets selectedCount.
 		if(groupPosition != lastExpandedGroup){
 			listView.collapseGroup(lastExpandedGroup);
-			int numberSelectedInList = ((PNItems)dateGroups.get(groupPosition)).checked.length;
+			int numberSelectedInList = lastExpandedGroup < dateGroups.size() ? ((PNItems)dateGroups.get(lastExpandedGroup)).checked.length : 0;
 			for(int i = 0; i < numberSelectedInList; i++){
-				((PNItems)dateGroups.get(groupPosition)).checked[i] = 0;
+				((PNItems)dateGroups.get(lastExpandedGroup)).checked[i] = 0;
 			}
 		
 		selectedCount = 0;
@@ -549,7 +549,7 @@ public class PastNumbersFragment extends Fragment implements
 		//gets the numbers (sub items) to compare drawn numbers with owned numbers in ResultsFragment
 		int iStart = 0;
 		// Only reached from the check button, which is visible only while something is selected.
-		// Only checked set1 entries are sent, while set2 is sent whole for second-set games.
+		// Only checked entries are sent, set2 as well as set1 for second-set games.
 		int set1SizeUserPlayed = ((PNItems)dateGroups.get(lastExpandedGroup)).set1.size();
 		ArrayList<String> set1UserPlayed = new ArrayList();
 		ArrayList<String> set2UserPlayed = new ArrayList();
@@ -561,9 +561,9 @@ public class PastNumbersFragment extends Fragment implements
 		}
 		
 		//second set numbers of the expanded group
-		if(gameInfo.hasSecondSet){
+		if(gameInfo.hasSet2){
 			int set2SizeUserPlayed = ((PNItems)dateGroups.get(lastExpandedGroup)).set2.size();
-			for(int i=iStart; i < set2SizeUserPlayed; i++)set2UserPlayed.add((String)((PNItems)dateGroups.get(lastExpandedGroup)).set2.get(i));
+			for(int i=iStart; i < set2SizeUserPlayed; i++)if(((PNItems)dateGroups.get(lastExpandedGroup)).checked[i]==1)set2UserPlayed.add((String)((PNItems)dateGroups.get(lastExpandedGroup)).set2.get(i));
 		}
 		FragmentTransaction fragmentManager = getFragmentManager().beginTransaction();
 		fragmentManager.replace(container.getId(),

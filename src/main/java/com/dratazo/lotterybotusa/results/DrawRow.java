@@ -37,8 +37,8 @@ public class DrawRow
 			}
 		}
 		
-		//check second set if the game has one
-		if (owner.game.hasSet2)
+		//check the bonus ball if the game has one
+		if (owner.game.hasBonus)
 		{
 			// A number found in both sets ends up as 2, because this pass runs after the set-1
 			// pass.
@@ -57,9 +57,9 @@ public class DrawRow
 		numberMatches = numberMatch.clone();
 		
 		//store bonus numbers separately, with their separate (and simpler) match checker
-		if (owner.game.hasBonus)
+		if (owner.game.hasSet2)
 		{
-			// bonusNumbers and bonusMatches stay null unless game.hasBonus. Bonus numbers are
+			// bonusNumbers and bonusMatches stay null unless game.hasSet2. Bonus numbers are
 			// compared with set2Numbers.
 			bonusNumbers = bonusRaw.split("  ");
 			

@@ -32,14 +32,14 @@ import org.json.JSONObject;
  * Runs one download or feedback post for ResultsFragment2 and writes results, rawResponse and
  * resultState straight into it.
  */
-class FetchResultsTask extends AsyncTask 
+class FetchResultsTask extends AsyncTask<String, Void, Object> 
 {
 	final ResultsFragment2 owner;
 
     @Override
-    protected Object doInBackground(Object... params) 
+    protected Object doInBackground(String... params) 
     {
-        return fetchResults((String[]) params);
+        return fetchResults(params);
     }
     
     @Override

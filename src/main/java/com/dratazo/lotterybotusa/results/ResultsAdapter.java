@@ -116,7 +116,7 @@ class ResultsAdapter extends BaseAdapter
 			case 4: //Cash4Life
 			{	
 				// The row needs at least five numbers and a bonusNumbers array. DrawRow fills that
-				// array only when game.hasBonus. Backgrounds are cleared before any highlight
+				// array only when game.hasSet2. Backgrounds are cleared before any highlight
 				// because a recycled view still carries the previous row's circles.
 				holder.set1One.setText(row.numbers[0]);
 				holder.set1Two.setText(row.numbers[1]);

@@ -86,16 +86,17 @@ class ResultsAdapter2 extends BaseAdapter {
 				break;
 			}
 			// Set name labels are shown only in colour-blind mode. The second label is looked up
-			// only when the game has a second set or second-set names.
+			// only when the game has a second set or a bonus ball.
 			if(fragment.colourBlindDisplay){
 				rowHolder.set1Name = (TextView) row.findViewById(R.id.tvSet1Name);
 				rowHolder.set1Name.setVisibility(View.VISIBLE);
-				if(fragment.game.hasSetTwo || fragment.game.hasSetTwoNames){
+				if(fragment.game.hasSet2 || fragment.game.hasBonus){
 					rowHolder.set2Name = (TextView) row.findViewById(R.id.tvSet2Name);
 					rowHolder.set2Name.setVisibility(View.VISIBLE);
 				}					
 			}
 			rowHolder.drawDate = (TextView) row.findViewById(R.id.tvDateOfDraw);
+			rowHolder.detailsButton = row;
 			row.setTag(rowHolder);
 		}
 		else {
@@ -104,7 +105,7 @@ class ResultsAdapter2 extends BaseAdapter {
 		switch (fragment.gameId) {
 		case 1:
 		case 3:
-			rowHolder.drawDate.setText(res.date);		
+			rowHolder.drawDate.setText(res.drawDate);		
 			rowHolder.set1One.setText(res.set1Numbers[0]);
 			rowHolder.set1Two.setText(res.set1Numbers[1]);
 			rowHolder.set1Three.setText(res.set1Numbers[2]);
@@ -123,7 +124,7 @@ class ResultsAdapter2 extends BaseAdapter {
 			}
 			break;
 		case 2:
-			rowHolder.drawDate.setText(res.date);		
+			rowHolder.drawDate.setText(res.drawDate);		
 			rowHolder.set1One.setText(res.set1Numbers[0]);
 			rowHolder.set1Two.setText(res.set1Numbers[1]);
 			rowHolder.set1Three.setText(res.set1Numbers[2]);
@@ -133,7 +134,7 @@ class ResultsAdapter2 extends BaseAdapter {
 			rowHolder.set2One.setText(res.set2Numbers[0]);
 			break;
 		case 4:
-			rowHolder.drawDate.setText(res.date);			
+			rowHolder.drawDate.setText(res.drawDate);			
 			rowHolder.set1One.setText(res.set1Numbers[0]);
 			rowHolder.set1Two.setText(res.set1Numbers[1]);
 			rowHolder.set1Three.setText(res.set1Numbers[2]);
@@ -143,9 +144,9 @@ class ResultsAdapter2 extends BaseAdapter {
 			break;
 		}	
 		// A fresh listener on each bind ties the button to this row's result rather than one from
-		// a recycled row.
+		// a recycled row. A draw without raffle codes gets none.
 		if(rowHolder.detailsButton != null){
-			DrawDetailsClickListener ddcl = new DrawDetailsClickListener(this, res);
+			DrawDetailsClickListener ddcl = res.raffleCodes != null ? new DrawDetailsClickListener(this, res) : null;
 			rowHolder.detailsButton.setOnClickListener(ddcl);
 		}		
 		// Both colours are always set so recycled rows keep the alternating stripe pattern.

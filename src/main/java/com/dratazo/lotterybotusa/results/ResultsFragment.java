@@ -315,15 +315,15 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
                 set2One = (TextView) view.findViewById(R.id.tvSet2One);
                 powerPlayBalls = (TextView) view.findViewById(R.id.tvPowerPlayRating);
                 dateView.setText(set1s.drawDate);
-                set1One.setText(set1s.numbers[0]);
-                set1Two.setText(set1s.numbers[1]);
-                set1Three.setText(set1s.numbers[2]);
-                set1Four.setText(set1s.numbers[3]);
-                set1Five.setText(set1s.numbers[4]);
-                set2One.setText(set1s.bonusNumbers[0]);
+                set1One.setText(set1s.set1Numbers[0]);
+                set1Two.setText(set1s.set1Numbers[1]);
+                set1Three.setText(set1s.set1Numbers[2]);
+                set1Four.setText(set1s.set1Numbers[3]);
+                set1Five.setText(set1s.set1Numbers[4]);
+                set2One.setText(set1s.set2Numbers[0]);
                 // A rating of two characters or fewer is blanked instead of shown.
-                if (set1s.powerPlayRating.length() > 2) {
-                    powerPlayBalls.setText(set1s.powerPlayRating);
+                if (set1s.bonus.length() > 2) {
+                    powerPlayBalls.setText(set1s.bonus);
                 } else {
                     powerPlayBalls.setText("");
                 }
@@ -346,13 +346,13 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
                 set1Six = (TextView) view.findViewById(R.id.tvSet1Six);
                 set2One = (TextView) view.findViewById(R.id.tvSet2One);
                 dateView.setText(set1s.drawDate);
-                set1One.setText(set1s.numbers[0]);
-                set1Two.setText(set1s.numbers[1]);
-                set1Three.setText(set1s.numbers[2]);
-                set1Four.setText(set1s.numbers[3]);
-                set1Five.setText(set1s.numbers[4]);
-                set1Six.setText(set1s.numbers[5]);
-                set2One.setText(set1s.bonusNumbers[0]);
+                set1One.setText(set1s.set1Numbers[0]);
+                set1Two.setText(set1s.set1Numbers[1]);
+                set1Three.setText(set1s.set1Numbers[2]);
+                set1Four.setText(set1s.set1Numbers[3]);
+                set1Five.setText(set1s.set1Numbers[4]);
+                set1Six.setText(set1s.set1Numbers[5]);
+                set2One.setText(set1s.set2Numbers[0]);
                 if (colourBlind) {
                     ((TextView) view.findViewById(R.id.tvSet1Name)).setVisibility(View.VISIBLE);
                     if (game.hasSet2 || game.hasBonus) {
@@ -369,12 +369,12 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
                 set1Five = (TextView) view.findViewById(R.id.tvSet1Five);
                 set2One = (TextView) view.findViewById(R.id.tvSet2One);
                 dateView.setText(set1s.drawDate);
-                set1One.setText(set1s.numbers[0]);
-                set1Two.setText(set1s.numbers[1]);
-                set1Three.setText(set1s.numbers[2]);
-                set1Four.setText(set1s.numbers[3]);
-                set1Five.setText(set1s.numbers[4]);
-                set2One.setText(set1s.bonusNumbers[0]);
+                set1One.setText(set1s.set1Numbers[0]);
+                set1Two.setText(set1s.set1Numbers[1]);
+                set1Three.setText(set1s.set1Numbers[2]);
+                set1Four.setText(set1s.set1Numbers[3]);
+                set1Five.setText(set1s.set1Numbers[4]);
+                set2One.setText(set1s.set2Numbers[0]);
                 if (colourBlind) {
                     ((TextView) view.findViewById(R.id.tvSet1Name)).setVisibility(View.VISIBLE);
                     if (game.hasSet2 || game.hasBonus) {
@@ -382,12 +382,16 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
                     }
                 }
             }
+            // A tap on the draw opens its raffle codes, for a draw that has them.
+            if (set1s.raffleCodes != null) {
+                resultContainer.setOnClickListener(this);
+            }
         }
     }
 
     /**
-     * Passes the first result's raffle codes, which may be null, to the dialog. results must
-     * already hold at least one entry.
+     * Passes the first result's raffle codes to the dialog. showResultRow registers it only when
+     * that result has codes.
      */
     @Override
     public void onClick(View v) {

@@ -130,15 +130,6 @@ public class ResultsFragment2 extends Fragment
 			needsInit = false;
 		}
 	}
-	@Override
-	public void onStart()
-	{
-		super.onStart();
-		
-		//cancel any task still running from before
-		cancelLoading();
-	}
-
 	
 	@Override
 	public void onDetach()

@@ -1,0 +1,93 @@
+// Stand-in for the support library's Fragment, under its plain names and the obfuscated ones the
+// app calls. The manager calls the obfuscated callback, whose default calls the plain one, so an
+// override of either name runs once.
+package android.support.v4.app;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class Fragment {
+
+	// 0 detached, 1 created, 2 view and activity created, 3 started, 4 resumed
+	int state, containerId, targetCode;
+	boolean added, hasMenu;
+	FragmentActivity activity;
+	q manager;
+	String tag;
+	View view;
+	Bundle arguments;
+	Fragment target;
+
+	public void a(Activity activity) { onAttach(activity); }
+	public void onAttach(Activity activity) {}
+	public void a(Bundle savedInstanceState) { onCreate(savedInstanceState); }
+	public void onCreate(Bundle savedInstanceState) {}
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return onCreateView(inflater, container, savedInstanceState);
+	}
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return null; }
+	public void d(Bundle savedInstanceState) { onActivityCreated(savedInstanceState); }
+	public void onActivityCreated(Bundle savedInstanceState) {}
+	public void onStart() {}
+	public void s() { onResume(); }
+	public void onResume() {}
+	public void e(Bundle outState) { onSaveInstanceState(outState); }
+	public void onSaveInstanceState(Bundle outState) {}
+	public void t() { onPause(); }
+	public void onPause() {}
+	public void onStop() {}
+	public void d() { onDestroyView(); }
+	public void onDestroyView() {}
+	public void u() { onDestroy(); }
+	public void onDestroy() {}
+	public void onDetach() {}
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {}
+	public boolean onOptionsItemSelected(MenuItem item) { return false; }
+
+	// Steps the manager takes; DialogFragment adds its dialog to them.
+	void performCreateView(LayoutInflater inflater, ViewGroup container) { view = a(inflater, container, null); }
+	void performStart() { onStart(); }
+	void performStop() { onStop(); }
+	void performDestroyView() { d(); }
+
+	public FragmentActivity l() { return activity; }
+	public FragmentActivity getActivity() { return activity; }
+	public Resources m() { return activity.getResources(); }
+	public Resources getResources() { return activity.getResources(); }
+	public q n() { return manager; }
+	public FragmentManager getFragmentManager() { return manager; }
+	public boolean o() { return isAdded(); }
+	public boolean isAdded() { return activity != null && added; }
+	public View r() { return view; }
+	public View getView() { return view; }
+	public Bundle i() { return arguments; }
+	public Bundle getArguments() { return arguments; }
+	public void g(Bundle args) { arguments = args; }
+	public void setArguments(Bundle args) { arguments = args; }
+	public Fragment j() { return target; }
+	public Fragment getTargetFragment() { return target; }
+	public int k() { return targetCode; }
+	public int getTargetRequestCode() { return targetCode; }
+	public void a(Fragment fragment, int requestCode) { setTargetFragment(fragment, requestCode); }
+	public void setTargetFragment(Fragment fragment, int requestCode) {
+		target = fragment;
+		targetCode = requestCode;
+	}
+
+	// Fragments are not kept across activity recreation here, so there is nothing to retain.
+	public void setRetainInstance(boolean retain) {}
+
+	public void setHasOptionsMenu(boolean hasMenu) {
+		this.hasMenu = hasMenu;
+		if (isAdded()) {
+			activity.invalidateOptionsMenu();
+		}
+	}
+}

@@ -1,0 +1,91 @@
+// Stand-in for the support library's FragmentActivity: a framework Activity whose lifecycle drives
+// its fragments, which also get the options menu and the Back key.
+package android.support.v4.app;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.Window;
+
+public class FragmentActivity extends Activity {
+
+	private final q fragments = new q(this);
+
+	public q e() { return fragments; }
+	public q getSupportFragmentManager() { return fragments; }
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		fragments.moveAll(1);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		fragments.execPending();
+		fragments.moveAll(3);
+	}
+
+	@Override
+	protected void onPostResume() {
+		super.onPostResume();
+		fragments.moveAll(4);
+		fragments.execPending();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		fragments.moveAll(3);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		fragments.moveAll(2);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		fragments.moveAll(0);
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (!fragments.popBackStackImmediate()) {
+			finish();
+		}
+	}
+
+	@Override
+	public boolean onCreatePanelMenu(int featureId, Menu menu) {
+		boolean show = super.onCreatePanelMenu(featureId, menu);
+		if (featureId == Window.FEATURE_OPTIONS_PANEL) {
+			for (Fragment fragment : fragments.added) {
+				if (fragment.hasMenu) {
+					fragment.onCreateOptionsMenu(menu, getMenuInflater());
+					show = true;
+				}
+			}
+		}
+		return show;
+	}
+
+	@Override
+	public boolean onMenuItemSelected(int featureId, MenuItem item) {
+		if (super.onMenuItemSelected(featureId, item)) {
+			return true;
+		}
+		if (featureId == Window.FEATURE_OPTIONS_PANEL) {
+			for (Fragment fragment : fragments.added) {
+				if (fragment.hasMenu && fragment.onOptionsItemSelected(item)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+}

@@ -1,0 +1,92 @@
+// Stand-in for the support library's FragmentTransaction (obfuscated name ac). commit queues it on
+// its manager, which runs it later on the main thread; on the back stack it can be undone by a pop.
+package android.support.v4.app;
+
+import java.util.ArrayList;
+
+public class FragmentTransaction {
+
+	public static final int TRANSIT_FRAGMENT_FADE = 4099;
+	private static final int ADD = 1, REPLACE = 2, REMOVE = 3;
+
+	private final FragmentManager manager;
+	private final ArrayList<Op> ops = new ArrayList<>();
+	private boolean backStack;
+
+	FragmentTransaction(FragmentManager manager) {
+		this.manager = manager;
+	}
+
+	public FragmentTransaction a(Fragment fragment, String tag) { return add(fragment, tag); }
+	public FragmentTransaction add(Fragment fragment, String tag) { return op(ADD, 0, fragment, tag); }
+	public FragmentTransaction b(int containerId, Fragment fragment, String tag) { return replace(containerId, fragment, tag); }
+	public FragmentTransaction replace(int containerId, Fragment fragment, String tag) { return op(REPLACE, containerId, fragment, tag); }
+	public FragmentTransaction a(Fragment fragment) { return remove(fragment); }
+	public FragmentTransaction remove(Fragment fragment) { return op(REMOVE, fragment.containerId, fragment, fragment.tag); }
+	public FragmentTransaction a(int transition) { return setTransition(transition); }
+	// Fragments change without animation here, so the transition is not used.
+	public FragmentTransaction setTransition(int transition) { return this; }
+	public FragmentTransaction a(String name) { return addToBackStack(name); }
+
+	public FragmentTransaction addToBackStack(String name) {
+		backStack = true;
+		return this;
+	}
+
+	public void a() { commit(); }
+	public void commit() { manager.enqueue(this::run); }
+
+	private FragmentTransaction op(int cmd, int containerId, Fragment fragment, String tag) {
+		fragment.containerId = containerId;
+		fragment.tag = tag;
+		ops.add(new Op(cmd, fragment));
+		return this;
+	}
+
+	private void run() {
+		for (Op op : ops) {
+			if (op.cmd == REPLACE) {
+				for (Fragment old : new ArrayList<>(manager.added)) {
+					if (old.containerId == op.fragment.containerId && old != op.fragment) {
+						op.removed.add(old);
+						manager.remove(old, backStack);
+					}
+				}
+			}
+			if (op.cmd == REMOVE) {
+				manager.remove(op.fragment, backStack);
+			} else {
+				manager.add(op.fragment);
+			}
+		}
+		if (backStack) {
+			manager.backStack.add(this);
+		}
+	}
+
+	// Undoes run: a pop from the back stack.
+	void undo() {
+		for (int i = ops.size() - 1; i >= 0; i--) {
+			Op op = ops.get(i);
+			if (op.cmd == REMOVE) {
+				manager.add(op.fragment);
+			} else {
+				manager.remove(op.fragment, false);
+			}
+			for (Fragment old : op.removed) {
+				manager.add(old);
+			}
+		}
+	}
+
+	private static final class Op {
+		final int cmd;
+		final Fragment fragment;
+		final ArrayList<Fragment> removed = new ArrayList<>();
+
+		Op(int cmd, Fragment fragment) {
+			this.cmd = cmd;
+			this.fragment = fragment;
+		}
+	}
+}
