@@ -160,6 +160,7 @@ class FetchResultsTask extends AsyncTask<String, Void, Object>
 								for (int d = 0; d < drawArray.length(); d++)
 								{
 									JSONObject jsonObj = drawArray.getJSONObject(d);
+									owner.raffleNumbers = null;
 									
 									//get draw date - format nicely for display
 									String drawDate = jsonObj.getString("date");
