@@ -3,6 +3,10 @@ package com.dratazo.lotterybotusa;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +15,19 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.dratazo.lotterybotusa.main.MainActivity;
+import com.dratazo.lotterybotusa.pastnumbers.PastNumbersDbHelper;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
+
+import server.ResultsServer;
 
 /**
  * Drives the app as a user does: starts MainActivity, taps the menu, views and dialog buttons,
@@ -40,6 +49,11 @@ public final class Ui {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		idle();
 		return controller;
+	}
+
+	/** Empties My Numbers: the app's database helper outlives a test, so rows of earlier tests are still there. */
+	public static void noNumbers() {
+		PastNumbersDbHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().delete("PlayedNumbers", null, null);
 	}
 
 	public static void idle() {
@@ -144,6 +158,32 @@ public final class Ui {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				collect(((ViewGroup) view).getChildAt(i), out);
 			}
+		}
+	}
+
+	/** Leaves a browser as the only app, for the store's web page: a market:// intent then finds none. */
+	public static void onlyBrowserFor(String page) {
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "browser";
+		browser.activityInfo.name = "Browser";
+		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+	}
+
+	/** Runs the results server stand-in around each test: {@code @Rule public final Ui.Server results = new Ui.Server();} */
+	public static final class Server extends ExternalResource {
+		public ResultsServer server;
+
+		@Override
+		protected void before() throws Exception {
+			server = ResultsServer.start(80);
+		}
+
+		@Override
+		protected void after() {
+			server.stop();
 		}
 	}
 }

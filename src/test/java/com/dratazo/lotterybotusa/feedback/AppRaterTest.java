@@ -6,11 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import com.dratazo.lotterybotusa.Ui;
@@ -78,13 +74,7 @@ public class AppRaterTest {
 	@Test
 	public void rateWithoutAStoreAppOpensTheStoreWebPage() {
 		String page = "https://play.google.com/store/apps/" + STORE;
-		Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		ResolveInfo browser = new ResolveInfo();
-		browser.activityInfo = new ActivityInfo();
-		browser.activityInfo.packageName = "browser";
-		browser.activityInfo.name = "Browser";
-		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+		Ui.onlyBrowserFor(page);
 		launch();
 		launch();
 		threeDaysPass();

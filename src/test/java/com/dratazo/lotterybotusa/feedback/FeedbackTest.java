@@ -12,8 +12,7 @@ import com.dratazo.lotterybotusa.R;
 import com.dratazo.lotterybotusa.Ui;
 import com.dratazo.lotterybotusa.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,23 +20,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import server.ResultsServer;
-
 /** Job 11: feedback is counted, refused when empty, posted to the server, then a four-hour wait. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
-	private ResultsServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = ResultsServer.start(80);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+	@Rule
+	public final Ui.Server results = new Ui.Server();
 
 	@Test
 	public void feedbackReachesTheServerThenTheWaitShows() throws Exception {
@@ -59,8 +47,8 @@ public class FeedbackTest {
 
 		Ui.click(activity, R.id.bSendFeedback);
 		Ui.waitFor(() -> Ui.screen(activity).contains("Feedback Was Sent Successfully. Thank You!"));
-		assertEquals(1, server.received.size());
-		Map<String, String> post = server.received.get(0);
+		assertEquals(1, results.server.received.size());
+		Map<String, String> post = results.server.received.get(0);
 		assertEquals("feedback.php", post.get("page"));
 		assertEquals("Great app", post.get("feedback"));
 		assertEquals("Lottery Bot USA", post.get("appname"));

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.dratazo.lotterybotusa.R;
 import com.dratazo.lotterybotusa.Ui;
 import com.dratazo.lotterybotusa.main.MainActivity;
-import com.dratazo.lotterybotusa.pastnumbers.PastNumbersDbHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,8 +38,7 @@ public class SettingsTest {
 
 	@Before
 	public void emptyMyNumbers() {
-		// The database helper is kept for the whole test run, so rows saved by earlier tests are still there.
-		PastNumbersDbHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().delete("PlayedNumbers", null, null);
+		Ui.noNumbers();
 	}
 
 	@Test

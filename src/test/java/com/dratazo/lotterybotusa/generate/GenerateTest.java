@@ -15,7 +15,6 @@ import android.widget.SeekBar;
 import com.dratazo.lotterybotusa.R;
 import com.dratazo.lotterybotusa.Ui;
 import com.dratazo.lotterybotusa.main.MainActivity;
-import com.dratazo.lotterybotusa.pastnumbers.PastNumbersDbHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +29,7 @@ public class GenerateTest {
 
 	@Before
 	public void emptyMyNumbers() {
-		// The database helper is kept for the whole test run, so rows saved by earlier tests are still there.
-		PastNumbersDbHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().delete("PlayedNumbers", null, null);
+		Ui.noNumbers();
 	}
 
 	@Test

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.widget.ListView;
 
 import com.dratazo.lotterybotusa.Ui;
@@ -15,7 +12,6 @@ import com.dratazo.lotterybotusa.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** Job 14: More Apps lists the apps; a tap opens the app's store page. */
@@ -39,13 +35,7 @@ public class OtherGamesTest {
 	@Test
 	public void withoutAStoreAppTheWebPageOpens() {
 		String page = "https://play.google.com/store/apps/details?id=com.example.lotterybot";
-		Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		ResolveInfo browser = new ResolveInfo();
-		browser.activityInfo = new ActivityInfo();
-		browser.activityInfo.packageName = "browser";
-		browser.activityInfo.name = "Browser";
-		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+		Ui.onlyBrowserFor(page);
 		MainActivity activity = Ui.start().get();
 		Ui.menu(activity, "More Apps");
 		Ui.clickItem((ListView) activity.findViewById(android.R.id.list), 0);

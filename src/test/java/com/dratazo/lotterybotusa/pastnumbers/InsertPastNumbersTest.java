@@ -30,12 +30,7 @@ public class InsertPastNumbersTest {
 	@Before
 	public void noRows() {
 		dao = new PastNumbersDao(RuntimeEnvironment.getApplication());
-		// The DAO's helper outlives a test, so rows of earlier tests are removed first.
-		Cursor cursor = dao.queryNumbers(1, 1, 0, 0, 0);
-		while (cursor.moveToNext()) {
-			dao.deleteNumbers(cursor.getString(0));
-		}
-		cursor.close();
+		Ui.noNumbers();
 	}
 
 	@Test

@@ -40,12 +40,7 @@ public class PastNumbersTest {
 	@Before
 	public void rows() {
 		dao = new PastNumbersDao(RuntimeEnvironment.getApplication());
-		// The DAO's helper outlives a test, so rows of earlier tests are removed first.
-		for (int game = 1; game <= 4; game++) {
-			for (String id : ids(game)) {
-				dao.deleteNumbers(id);
-			}
-		}
+		Ui.noNumbers();
 		dao.saveNumbers(1, "31  32  33  34  35  ", "06  ", FEB10);
 		dao.saveNumbers(1, "51  52  53  54  55  ", "05  ", MAR01);
 		dao.saveNumbers(1, "01  02  03  04  05  ", "07  ", MAR05);

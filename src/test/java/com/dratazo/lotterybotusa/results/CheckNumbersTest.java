@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -16,49 +15,26 @@ import com.dratazo.lotterybotusa.Ui;
 import com.dratazo.lotterybotusa.main.MainActivity;
 import com.dratazo.lotterybotusa.pastnumbers.PastNumbersDao;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
-
-import server.ResultsServer;
 
 /** Jobs 9 and 7: played numbers checked against a draw, from My Numbers and from the quick check. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckNumbersTest {
 
-	private ResultsServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = ResultsServer.start(80);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+	@Rule
+	public final Ui.Server results = new Ui.Server();
 
 	@Test
 	public void markedSecondRowOfADayIsCheckedWithItsOwnBall() throws Exception {
 		PastNumbersDao dao = new PastNumbersDao(RuntimeEnvironment.getApplication());
-		// The DAO's helper outlives a test, so earlier rows are removed first.
-		Cursor cursor = dao.queryNumbers(1, 1, 0, 0, 0);
-		List<String> ids = new ArrayList<>();
-		while (cursor.moveToNext()) {
-			ids.add(cursor.getString(0));
-		}
-		cursor.close();
-		for (String id : ids) {
-			dao.deleteNumbers(id);
-		}
+		Ui.noNumbers();
 		dao.saveNumbers(1, "05  14  15  16  17  ", "24  ", at(10));
 		dao.saveNumbers(1, "04  10  11  12  13  ", "07  ", at(11));
 

@@ -19,8 +19,7 @@ import com.dratazo.lotterybotusa.R;
 import com.dratazo.lotterybotusa.Ui;
 import com.dratazo.lotterybotusa.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,17 +34,8 @@ import server.ResultsServer;
 public class ResultsTest {
 
 	private static final String PB_LATEST = "Sat 12 December 2026";
-	private ResultsServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = ResultsServer.start(80);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+	@Rule
+	public final Ui.Server results = new Ui.Server();
 
 	@Test
 	public void latestResultsOfTwoGamesShowTheirDraws() throws Exception {
@@ -96,13 +86,13 @@ public class ResultsTest {
 
 	@Test
 	public void serverDownShowsTheErrorAndRetryLoadsTheDraws() throws Exception {
-		server.stop();
+		results.server.stop();
 		MainActivity activity = Ui.start().get();
 		Ui.menu(activity, "Powerball", 2);
 		String screen = waitFor(activity, "The Server Could Not Be Reached, It is Under Maintenance, Please Try Later");
 		assertTrue(screen, screen.contains("Retry"));
 
-		server = ResultsServer.start(80);
+		results.server = ResultsServer.start(80);
 		Ui.click(activity, R.id.bRetryResult);
 		screen = waitFor(activity, PB_LATEST);
 		assertFalse(screen, screen.contains("Could Not Be Reached"));
