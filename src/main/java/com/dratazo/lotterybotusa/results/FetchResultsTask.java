@@ -90,8 +90,8 @@ class FetchResultsTask extends AsyncTask<String, Void, Object>
     		
     		try
 			{
-				// Connect and socket read each time out after 7500 ms. A connect timeout gives
-				// resultState 0.
+				// Connect and socket read each time out after 7500 ms. A connect timeout or another
+				// failed connection gives resultState 0.
 				int connectionTimeoutMillis = 7500; // 7.5 seconds
 				int readWriteTimeoutMillis = 7500; // 7.5 seconds
 
@@ -269,14 +269,15 @@ class FetchResultsTask extends AsyncTask<String, Void, Object>
 				}
 				catch (ClientProtocolException e)
 				{
-					// Exceptions other than a connect timeout only print the trace. resultState
-					// keeps its earlier value, and results holds whatever was added before the
-					// failure.
+					// A failed connection (an IOException) gives 0 as a connect timeout does. The
+					// other exceptions only print the trace: resultState keeps its earlier value,
+					// and results holds whatever was added before the failure.
 					e.printStackTrace();
 				} 
 				catch (IOException e)
 				{
 					e.printStackTrace();
+					owner.resultState = 0;
 				} 
 				catch (IllegalArgumentException e)
 				{

@@ -86,8 +86,13 @@ public class ResultsTest {
 
 	@Test
 	public void serverDownShowsTheErrorAndRetryLoadsTheDraws() throws Exception {
-		results.server.stop();
+		// The loader is shared: a failed connection after a good fetch is an error too.
 		MainActivity activity = Ui.start().get();
+		Ui.menu(activity, "Cash 4 Life", 2);
+		waitFor(activity, "Showing Top 10 Latest Cash 4 Life Results");
+		activity.onBackPressed();
+		Ui.idle();
+		results.server.stop();
 		Ui.menu(activity, "Powerball", 2);
 		String screen = waitFor(activity, "The Server Could Not Be Reached, It is Under Maintenance, Please Try Later");
 		assertTrue(screen, screen.contains("Retry"));
