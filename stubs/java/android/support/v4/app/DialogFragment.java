@@ -38,7 +38,7 @@ public class DialogFragment extends Fragment {
 	@Override
 	void performCreateView(LayoutInflater inflater, ViewGroup container) {
 		viewDestroyed = false;
-		dialog = c(null);
+		dialog = c(saved);
 		super.performCreateView((LayoutInflater) dialog.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), container);
 		if (view != null) {
 			dialog.setContentView(view);

@@ -1,6 +1,7 @@
 // Stand-in for the support library's Fragment, under its plain names and the obfuscated ones the
 // app calls. The manager calls the obfuscated callback, whose default calls the plain one, so an
-// override of either name runs once.
+// override of either name runs once. A re-created fragment gets the Bundle that its
+// onSaveInstanceState filled in onCreate, onCreateView and onActivityCreated.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -17,13 +18,17 @@ public class Fragment {
 
 	// 0 detached, 1 created, 2 view and activity created, 3 started, 4 resumed
 	int state, containerId, targetCode;
-	boolean added, hasMenu;
+	// retain: setRetainInstance(true); retaining: passed on to the re-created activity, so it gets
+	// no onDestroy and no second onCreate
+	boolean added, hasMenu, retain, retaining;
 	FragmentActivity activity;
 	q manager;
 	String tag;
 	View view;
 	Bundle arguments;
 	Fragment target;
+	// the state saved before the activity was re-created, until the fragment's view is made
+	Bundle saved;
 
 	public void a(Activity activity) { onAttach(activity); }
 	public void onAttach(Activity activity) {}
@@ -52,7 +57,7 @@ public class Fragment {
 	public boolean onOptionsItemSelected(MenuItem item) { return false; }
 
 	// Steps the manager takes; DialogFragment adds its dialog to them.
-	void performCreateView(LayoutInflater inflater, ViewGroup container) { view = a(inflater, container, null); }
+	void performCreateView(LayoutInflater inflater, ViewGroup container) { view = a(inflater, container, saved); }
 	void performStart() { onStart(); }
 	void performStop() { onStop(); }
 	void performDestroyView() { d(); }
@@ -81,8 +86,8 @@ public class Fragment {
 		targetCode = requestCode;
 	}
 
-	// Fragments are not kept across activity recreation here, so there is nothing to retain.
-	public void setRetainInstance(boolean retain) {}
+	// A retained fragment stays the same instance when the activity is re-created.
+	public void setRetainInstance(boolean retain) { this.retain = retain; }
 
 	public void setHasOptionsMenu(boolean hasMenu) {
 		this.hasMenu = hasMenu;

@@ -1,5 +1,6 @@
 // Stand-in for the support library's FragmentActivity: a framework Activity whose lifecycle drives
-// its fragments, which also get the options menu and the Back key.
+// its fragments, which also get the options menu and the Back key. Its saved state holds the
+// fragments, which onCreate re-creates; retained fragments pass to the new activity as they are.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -8,8 +9,11 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
 
+import java.util.ArrayList;
+
 public class FragmentActivity extends Activity {
 
+	private static final String FRAGMENTS = "android:support:fragments";
 	private final q fragments = new q(this);
 
 	public q e() { return fragments; }
@@ -18,7 +22,23 @@ public class FragmentActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.containsKey(FRAGMENTS)) {
+			@SuppressWarnings("unchecked")
+			ArrayList<Fragment> retained = (ArrayList<Fragment>) getLastNonConfigurationInstance();
+			fragments.restoreAll(savedInstanceState.getBundle(FRAGMENTS), retained);
+		}
 		fragments.moveAll(1);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBundle(FRAGMENTS, fragments.saveAll());
+	}
+
+	@Override
+	public Object onRetainNonConfigurationInstance() {
+		return fragments.retainAll();
 	}
 
 	@Override

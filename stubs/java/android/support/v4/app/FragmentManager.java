@@ -1,6 +1,7 @@
 // Stand-in for the support library's FragmentManager (obfuscated name q): runs transactions and
 // back-stack pops later on the main thread, and moves its fragments through their lifecycle as
-// the activity moves through its own.
+// the activity moves through its own. saveAll and restoreAll carry the fragments and the back
+// stack across the activity's recreation, as the support library does.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -108,6 +109,80 @@ public abstract class FragmentManager {
 		}
 	}
 
+	// Saves each active fragment (its class, tag, container, arguments, target and the Bundle its
+	// onSaveInstanceState fills), which of them are added, and the back stack.
+	Bundle saveAll() {
+		execPending();
+		ArrayList<Bundle> fragments = new ArrayList<>(), entries = new ArrayList<>();
+		for (Fragment f : active) {
+			Bundle fs = new Bundle(), saved = new Bundle();
+			f.e(saved);
+			fs.putBundle("saved", saved);
+			fs.putString("class", f.getClass().getName());
+			fs.putString("tag", f.tag);
+			fs.putInt("container", f.containerId);
+			fs.putBundle("arguments", f.arguments);
+			fs.putInt("target", active.indexOf(f.target));
+			fs.putInt("targetCode", f.targetCode);
+			fragments.add(fs);
+		}
+		int[] addedAt = new int[added.size()];
+		for (int i = 0; i < addedAt.length; i++) {
+			addedAt[i] = active.indexOf(added.get(i));
+		}
+		for (FragmentTransaction entry : backStack) {
+			entries.add(entry.save(active));
+		}
+		Bundle state = new Bundle();
+		state.putParcelableArrayList("fragments", fragments);
+		state.putIntArray("added", addedAt);
+		state.putParcelableArrayList("backStack", entries);
+		return state;
+	}
+
+	// Marks the fragments that asked to be retained, which then outlive the activity; the list
+	// holds them at their positions in active, null elsewhere.
+	ArrayList<Fragment> retainAll() {
+		ArrayList<Fragment> retained = new ArrayList<>();
+		for (Fragment f : active) {
+			f.retaining = f.retain;
+			retained.add(f.retain ? f : null);
+		}
+		return retained;
+	}
+
+	// Re-creates what saveAll saved, before the new activity moves its fragments to created.
+	void restoreAll(Bundle state, ArrayList<Fragment> retained) {
+		ArrayList<Bundle> fragments = state.getParcelableArrayList("fragments");
+		for (int i = 0; i < fragments.size(); i++) {
+			Bundle fs = fragments.get(i);
+			Fragment f = retained == null ? null : retained.get(i);
+			try {
+				f = f != null ? f : (Fragment) Class.forName(fs.getString("class")).getConstructor().newInstance();
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException("cannot re-create " + fs.getString("class"), e);
+			}
+			f.saved = fs.getBundle("saved");
+			f.tag = fs.getString("tag");
+			f.containerId = fs.getInt("container");
+			f.arguments = fs.getBundle("arguments");
+			f.targetCode = fs.getInt("targetCode");
+			f.added = false;
+			active.add(f);
+		}
+		for (int i = 0; i < fragments.size(); i++) {
+			int target = fragments.get(i).getInt("target");
+			active.get(i).target = target < 0 ? null : active.get(target);
+		}
+		for (int i : state.getIntArray("added")) {
+			active.get(i).added = true;
+			added.add(active.get(i));
+		}
+		for (Bundle entry : state.<Bundle>getParcelableArrayList("backStack")) {
+			backStack.add(a().restore(entry, active));
+		}
+	}
+
 	void moveAll(int newState) {
 		state = newState;
 		for (Fragment fragment : new ArrayList<>(active)) {
@@ -124,14 +199,18 @@ public abstract class FragmentManager {
 				f.activity = activity;
 				f.manager = (q) this;
 				f.a((Activity) activity);
-				f.a((Bundle) null);
+				if (!f.retaining) {
+					f.a(f.saved);
+				}
+				f.retaining = false;
 			} else if (f.state == 1) {
 				ViewGroup container = f.containerId == 0 ? null : (ViewGroup) activity.findViewById(f.containerId);
 				f.performCreateView(activity.getLayoutInflater(), container);
 				if (container != null && f.view != null) {
 					container.addView(f.view);
 				}
-				f.d((Bundle) null);
+				f.d(f.saved);
+				f.saved = null;
 			} else if (f.state == 2) {
 				f.performStart();
 			} else {
@@ -151,7 +230,9 @@ public abstract class FragmentManager {
 				}
 				f.view = null;
 			} else {
-				f.u();
+				if (!f.retaining) {
+					f.u();
+				}
 				f.onDetach();
 				f.activity = null;
 				f.manager = null;

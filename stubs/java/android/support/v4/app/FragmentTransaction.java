@@ -1,6 +1,9 @@
 // Stand-in for the support library's FragmentTransaction (obfuscated name ac). commit queues it on
-// its manager, which runs it later on the main thread; on the back stack it can be undone by a pop.
+// its manager, which runs it later on the main thread; on the back stack it can be undone by a pop,
+// and saved and restored with the activity's state.
 package android.support.v4.app;
+
+import android.os.Bundle;
 
 import java.util.ArrayList;
 
@@ -77,6 +80,39 @@ public class FragmentTransaction {
 				manager.add(old);
 			}
 		}
+	}
+
+	// Saves the back-stack entry: each operation with its fragments' positions in the active list.
+	Bundle save(ArrayList<Fragment> active) {
+		Bundle state = new Bundle();
+		int[] cmds = new int[ops.size()], fragments = new int[ops.size()];
+		for (int i = 0; i < ops.size(); i++) {
+			Op op = ops.get(i);
+			cmds[i] = op.cmd;
+			fragments[i] = active.indexOf(op.fragment);
+			int[] removed = new int[op.removed.size()];
+			for (int r = 0; r < removed.length; r++) {
+				removed[r] = active.indexOf(op.removed.get(r));
+			}
+			state.putIntArray("removed" + i, removed);
+		}
+		state.putIntArray("cmds", cmds);
+		state.putIntArray("fragments", fragments);
+		return state;
+	}
+
+	// Fills this transaction with an entry that save wrote, as a back-stack entry.
+	FragmentTransaction restore(Bundle state, ArrayList<Fragment> active) {
+		int[] cmds = state.getIntArray("cmds"), fragments = state.getIntArray("fragments");
+		for (int i = 0; i < cmds.length; i++) {
+			Op op = new Op(cmds[i], active.get(fragments[i]));
+			for (int r : state.getIntArray("removed" + i)) {
+				op.removed.add(active.get(r));
+			}
+			ops.add(op);
+		}
+		backStack = true;
+		return this;
 	}
 
 	private static final class Op {

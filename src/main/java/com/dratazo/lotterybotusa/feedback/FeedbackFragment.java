@@ -104,8 +104,11 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
 		// Feedback may be sent once every four hours
 		long lastSentMillis = prefs.getLong("lastDateInMillisFeedBackWasSent", 0);
 		// 14400000 ms is four hours; 0 as the default means a first send is always allowed.
+		// A send still running after recreation keeps the button hidden.
 		if (System.currentTimeMillis() >= lastSentMillis + 14400000L) {
-			sendButton.setVisibility(View.VISIBLE);
+			if (!sending) {
+				sendButton.setVisibility(View.VISIBLE);
+			}
 		} else {
 			long timeUntilNextFeedback = (lastSentMillis + 14400000L) - System.currentTimeMillis();
 			waitText.setVisibility(View.VISIBLE);

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: generating numbers for a game. */
@@ -80,6 +81,24 @@ public class GenerateTest {
 		assertEquals(View.GONE, activity.findViewById(R.id.bDelete).getVisibility());
 		Ui.click(activity, R.id.bGenerate);
 		assertTrue(row(list, 2).startsWith("03\n"));
+	}
+
+	@Test
+	public void rotationKeepsTheRowsAndBackReturnsToTheMenu() {
+		ActivityController<MainActivity> controller = Ui.start();
+		Ui.menu(controller.get(), "Powerball", 0);
+		Ui.click(controller.get(), R.id.bGenerate);
+		ListView list = (ListView) controller.get().findViewById(R.id.lvNumbers);
+		String rows = row(list, 0) + row(list, 1);
+
+		MainActivity activity = controller.recreate().get();
+		Ui.idle();
+		list = (ListView) activity.findViewById(R.id.lvNumbers);
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals(rows, row(list, 0) + row(list, 1));
+		activity.onBackPressed();
+		Ui.idle();
+		assertTrue(Ui.screen(activity), Ui.screen(activity).contains("US Games\nPowerball\nNew York Lottery"));
 	}
 
 	@Test

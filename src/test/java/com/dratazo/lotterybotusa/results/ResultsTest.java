@@ -24,8 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import server.ResultsServer;
 
@@ -101,6 +105,23 @@ public class ResultsTest {
 		Ui.click(activity, R.id.bRetryResult);
 		screen = waitFor(activity, PB_LATEST);
 		assertFalse(screen, screen.contains("Could Not Be Reached"));
+	}
+
+	@Test
+	public void rotationWhileTheDrawsLoadShowsThemOnTheNewScreen() throws Exception {
+		// The fetch is held until the activity has been re-created; the retained loader runs it.
+		List<Runnable> fetches = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+		ActivityController<MainActivity> controller = Ui.start();
+		Ui.menu(controller.get(), "Powerball", 2);
+		MainActivity activity = controller.recreate().get();
+		Ui.idle();
+		assertTrue(Ui.screen(activity).contains("Loading Results..."));
+
+		fetches.remove(0).run();
+		String screen = waitFor(activity, "Showing Top 10 Latest Powerball Results");
+		assertTrue(screen, screen.contains(PB_LATEST));
+		assertTrue(fetches.isEmpty());
 	}
 
 	@Test
