@@ -389,7 +389,10 @@ public class SearchByDateFragment extends Fragment implements View.OnClickListen
 		if(request == 1){
 			startDate = date;
 			startDateText.setText(dateFormat.format(startDate));
-			endDate = startDate + (DateUtils.DAY_IN_MILLIS - 1);
+			// An end date chosen first is kept; otherwise the search ends with the start day.
+			if(!endDateSet){
+				endDate = startDate + (DateUtils.DAY_IN_MILLIS - 1);
+			}
 			startDateSet = true;
 
 		}else if(request == 2){

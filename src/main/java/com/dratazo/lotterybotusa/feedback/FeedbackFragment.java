@@ -57,6 +57,8 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
 		statusText = (TextView) view.findViewById(R.id.tvStatus);
 		sendButton.setOnClickListener(this);
 		messageInput.addTextChangedListener(textWatcher);
+		// A new view's field starts empty, and the draft set in d() counts down from here.
+		remainingChars = 300;
 		charactersLeft.setText(new StringBuilder(String.valueOf(remainingChars)).append(" Characters Left").toString());
 		return view;
 	}

@@ -78,7 +78,6 @@ public class EulaDialog extends DialogFragment {
         // Re-open the EULA if it was being read before the pause
         if (isUserLookingAtEula) {
             this.showEula();
-            isUserLookingAtEula = false;
         }
     }
 }

@@ -106,16 +106,18 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                             // still gives one empty item.
                             String[] items = finalContent.split(System.getProperty("line.separator"));
                             for (int i = 0; i < items.length; i++) {
-                                // Each line must read "x,y,n", with n parseable as a long. A short
-                                // line throws ArrayIndexOutOfBoundsException and a bad number
-                                // throws NumberFormatException, and the IOException handler
-                                // catches neither.
+                                // Each line must read "x,y,n", with n parseable as a long. A blank or
+                                // short line, or a bad number, is skipped before anything of it is
+                                // saved, so the other lines still import.
                                 String[] itemAsArray = items[i].split(",");
-                                dao.saveNumbersWithDate(itemAsArray[0], itemAsArray[1], Long.parseLong(itemAsArray[2]));
+                                try {
+                                    dao.saveNumbersWithDate(itemAsArray[0], itemAsArray[1], Long.parseLong(itemAsArray[2]));
+                                } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                             }
-                            // The file is deleted only after every line has been saved. If a line
-                            // fails earlier, the file stays, and any lines already saved stay in
-                            // the DAO.
+                            // The file is deleted once every line has been read, so an import is
+                            // not repeated.
                             importFile.delete();
                             Toast.makeText(getActivity(), "Powerball Numbers Imported!", Toast.LENGTH_LONG).show();
 

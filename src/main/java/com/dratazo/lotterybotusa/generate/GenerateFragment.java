@@ -259,7 +259,8 @@ public class GenerateFragment extends Fragment implements View.OnClickListener,
                                 game.set2Count), "", "", 0, null, null));
             } else {
                 generatedNumbers.add(new NumberItems(numberCount, NumberGenerator
-                        .generateUniqueNumbers(game.set1MaxNumber, game.set1Count), "",
+                        .generateUniqueNumbers(game.set1MaxNumber, game.selectableAmount
+                                ? amountToGenerateSet1 : game.set1Count), "",
                         "", "", 0, null, null));
             }
             selectedRows.add(0);
@@ -327,6 +328,7 @@ public class GenerateFragment extends Fragment implements View.OnClickListener,
                                     null, 0, null, null));
                         }
                         selectedRows.add(0);
+                        adapter.notifyDataSetChanged();
                         numberList.setSelection(adapter.getCount() - 1);
                     }
                     if (generationMethod == 1) {
@@ -356,6 +358,7 @@ public class GenerateFragment extends Fragment implements View.OnClickListener,
                                     luckyNumberGenerator.getSet1Numbers(), null));
                         }
                         selectedRows.add(0);
+                        adapter.notifyDataSetChanged();
                         numberList.setSelection(adapter.getCount() - 1);
                     }
                     // Every press that passes the size check counts toward the interstitial.

@@ -68,7 +68,8 @@ public class LuckyNumberGenerator {
 
     public String generateSet1(int luckyCount, int amount) {
         ArrayList luckyValues = new ArrayList();
-        long seed1 = System.currentTimeMillis();
+        // A seed of its own for each row, so rows made within the same millisecond differ.
+        long seed1 = new Random().nextLong();
         // Shuffling the pool in place makes the first luckyCount entries a random pick; luckyCount
         // must not exceed the pool size.
         Collections.shuffle(luckyNumbersSet1, new Random(seed1));
@@ -101,7 +102,7 @@ public class LuckyNumberGenerator {
                     remainingNumbersList.add(i + 1);
                 }
             }
-            seed1 = System.currentTimeMillis();
+            seed1 = new Random().nextLong();
             Collections.shuffle(remainingNumbersList, new Random(seed1));
             for (int i = 0; i < remainingNumbers; i++) {
                 luckyValues.add(remainingNumbersList.get(i));
@@ -150,7 +151,7 @@ public class LuckyNumberGenerator {
     public String generateSet2(int luckyCount) {
         ArrayList luckyValues = new ArrayList();
         long seed1 = System.currentTimeMillis();
-        seed1 = System.currentTimeMillis();
+        seed1 = new Random().nextLong();
         Collections.shuffle(luckyNumbersSet2, new Random(seed1));
         for (int n = 0; n < luckyCount; n++) {
             luckyValues.add(Integer.valueOf((String) luckyNumbersSet2
@@ -171,7 +172,7 @@ public class LuckyNumberGenerator {
                     remainingNumbersList.add(i + 1);
                 }
             }
-            seed1 = System.currentTimeMillis();
+            seed1 = new Random().nextLong();
             Collections.shuffle(remainingNumbersList, new Random(seed1));
             for (int i = 0; i < remainingNumbers; i++) {
                 luckyValues.add(remainingNumbersList.get(i));

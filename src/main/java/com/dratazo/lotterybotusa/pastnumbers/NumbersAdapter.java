@@ -64,13 +64,9 @@ class NumbersAdapter extends BaseAdapter {
 
 		Numbers number = (Numbers) fragment.numbers.get(i);
 		viewHolder.numberText.setText(number.number + "");
-		// In colour-blind mode a selected set-2 entry shows the indicator drawable instead of
-		// cyan.
+		// A selected entry shows cyan, as NumberClickListener paints it, in colour-blind mode too.
 		if (number.selected == 1) {
-			if (fragment.colourBlind && number.set == 2)
-				v.setBackgroundResource(R.drawable.set2_indicator);
-			else 
-				v.setBackgroundColor(Color.CYAN);
+			v.setBackgroundColor(Color.CYAN);
 			return v;
 		}
 

@@ -71,7 +71,9 @@ public class PastNumbersDbHelper extends SQLiteOpenHelper {
 		db.execSQL("DROP TABLE PlayedNumbersBackup");
 		
 		} catch (SQLException e) {
-			
+			// Thrown on, so the upgrade's transaction rolls back and the old version, table and
+			// rows stay.
+			throw e;
 		}
 	}
 

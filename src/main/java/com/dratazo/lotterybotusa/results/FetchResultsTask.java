@@ -78,6 +78,8 @@ class FetchResultsTask extends AsyncTask<String, Void, Object>
 		{
     		//reset raw response for error checking
     		owner.rawResponse = "";
+    		// A fetch that ends in an exception reports a failed connection, not an earlier result.
+    		owner.resultState = 0;
     		
     		String raffleString;
     		String powerSet;
@@ -90,8 +92,8 @@ class FetchResultsTask extends AsyncTask<String, Void, Object>
     		
     		try
 			{
-				// Connect and socket read each time out after 7500 ms. A connect timeout or another
-				// failed connection gives resultState 0.
+				// Connect and socket read each time out after 7500 ms. A connect timeout, another
+				// failed connection or an answer that cannot be read leaves resultState 0.
 				int connectionTimeoutMillis = 7500; // 7.5 seconds
 				int readWriteTimeoutMillis = 7500; // 7.5 seconds
 
@@ -161,6 +163,7 @@ class FetchResultsTask extends AsyncTask<String, Void, Object>
 								{
 									JSONObject jsonObj = drawArray.getJSONObject(d);
 									owner.raffleNumbers = null;
+									owner.bonusText = "";
 									
 									//get draw date - format nicely for display
 									String drawDate = jsonObj.getString("date");
@@ -213,7 +216,7 @@ class FetchResultsTask extends AsyncTask<String, Void, Object>
 									{
 										// Variant 1 reads "pp" and variant 3 reads "multiplier". A
 										// value of "2 " becomes "Power Play: 2x", and other
-										// variants leave bonusText unchanged.
+										// variants leave bonusText empty.
 										if (owner.gameVariant == 1)
 										{
 											owner.bonusText = "Power Play: " + jsonObj.getString("pp").trim() + "x";
@@ -270,8 +273,8 @@ class FetchResultsTask extends AsyncTask<String, Void, Object>
 				catch (ClientProtocolException e)
 				{
 					// A failed connection (an IOException) gives 0 as a connect timeout does. The
-					// other exceptions only print the trace: resultState keeps its earlier value,
-					// and results holds whatever was added before the failure.
+					// other exceptions only print the trace: resultState stays 0 from the start of
+					// the fetch, and results holds whatever was added before the failure.
 					e.printStackTrace();
 				} 
 				catch (IOException e)

@@ -42,7 +42,7 @@ public class ResultsFragment2 extends Fragment
 	
 	private String url = "";
 	private String gameName;
-	SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+	SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 	SimpleDateFormat displayDateFormat = new SimpleDateFormat("EEE dd MMMM yyyy", Locale.getDefault());
 	//holds date format for main menu description text
 	private DateFormat dateFormat;

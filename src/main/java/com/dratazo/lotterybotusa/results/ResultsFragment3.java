@@ -280,6 +280,7 @@ public class ResultsFragment3 extends Fragment implements OnClickListener, Resul
 		case 2:
 			// Old rows are cleared so the empty view with the message becomes visible.
 			results.clear();
+			adapter.notifyDataSetChanged();
 			resultsList.setEmptyView(errorContainer);
 			retryButton.setVisibility(View.GONE);
 			errorText.setText("No Results Were Found");

@@ -70,7 +70,9 @@ public class SettingsTest {
 		day.set(2015, Calendar.MARCH, 4, 21, 0);
 		File file = new File(Environment.getExternalStorageDirectory(), "powerballNumbers.txt");
 		try (FileWriter out = new FileWriter(file)) {
-			out.write("01  02  03  04  05  ,06  ," + day.getTimeInMillis() + "\n11  12  13  14  15  ,16  ," + (day.getTimeInMillis() + 60000) + "\n");
+			// A blank, a short and a misdated line are passed over; the good lines around them import.
+			out.write("01  02  03  04  05  ,06  ," + day.getTimeInMillis() + "\n\n21  22,\n31  32  33  34  35  ,36  ,today\n"
+					+ "11  12  13  14  15  ,16  ," + (day.getTimeInMillis() + 60000) + "\n");
 		}
 		MainActivity activity = Ui.start().get();
 		Ui.menu(activity, "Settings");
@@ -86,6 +88,7 @@ public class SettingsTest {
 		String screen = Ui.screen(activity);
 		String date = new SimpleDateFormat("EEE dd MMM yyyy", Locale.getDefault()).format(day.getTime());
 		assertTrue(screen, screen.contains(date + "\n11  12  13  14  15  \n16  \n01  02  03  04  05  \n06  "));
+		assertFalse(screen, screen.contains("21  22") || screen.contains("31  32"));
 	}
 
 	@Test

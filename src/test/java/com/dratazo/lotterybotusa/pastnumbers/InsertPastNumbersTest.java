@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.preference.PreferenceManager;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 
@@ -83,6 +86,17 @@ public class InsertPastNumbersTest {
 		Cursor cursor = dao.queryNumbers(1, 1, 0, 0, 0);
 		assertEquals(0, cursor.getCount());
 		cursor.close();
+	}
+
+	@Test
+	public void aPickedPowerballShowsInColourBlindModeToo() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("colourBlind", true).commit();
+		MainActivity activity = Ui.start().get();
+		Ui.menu(activity, "Powerball", 1);
+		Ui.click(activity, R.id.bAddYourNumber);
+		tap(activity, 59 + 9);
+		GridView grid = (GridView) activity.findViewById(R.id.gvNumbers);
+		assertEquals(Color.CYAN, ((ColorDrawable) grid.getAdapter().getView(59 + 9, null, grid).getBackground()).getColor());
 	}
 
 	private static void refused(Activity activity, String message) {

@@ -3,10 +3,13 @@ package com.dratazo.lotterybotusa.pastnumbers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ExpandableListView;
@@ -23,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -96,13 +101,14 @@ public class PastNumbersTest {
 		done(activity, "No Exact Date Selected");
 		Ui.click(activity, R.id.rbBetweenTwoDates);
 		done(activity, "Please Choose Two Dates");
-		Ui.click(activity, R.id.bStartDate);
-		pick(2025, 2, 5);
-		done(activity, "Please Choose Two Dates");
-
-		// An end before the start is reported; the user may keep the dates or have them swapped.
 		Ui.click(activity, R.id.bEndDate);
 		pick(2025, 2, 1);
+		done(activity, "Please Choose Two Dates");
+
+		// The start date, chosen second, keeps the end date. An end before the start is reported;
+		// the user may keep the dates or have them swapped.
+		Ui.click(activity, R.id.bStartDate);
+		pick(2025, 2, 5);
 		Ui.click(activity, R.id.bDoneDate);
 		assertTrue(Ui.screen(activity).contains("Problem with Start and End Date"));
 		Ui.button(AlertDialog.BUTTON_NEGATIVE);
@@ -144,6 +150,36 @@ public class PastNumbersTest {
 		assertInOrder(screen, day(MAR05), "11  12  13  14  15", day(MAR01), day(FEB10));
 		assertFalse(screen, screen.contains("01  02  03  04  05"));
 		assertEquals(View.GONE, delete.getVisibility());
+	}
+
+	@Test
+	public void aFailedUpgradeKeepsTheOldTableAndVersion() throws Exception {
+		// A version 6 database whose table has no Date column: copying it out fails.
+		File file = RuntimeEnvironment.getApplication().getDatabasePath("PastNumbers");
+		file.delete();
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+		old.execSQL("CREATE TABLE PlayedNumbers (_ID INTEGER PRIMARY KEY AUTOINCREMENT, GameID INTEGER, Set1 VARCHAR(50), Set2 VARCHAR(50))");
+		old.execSQL("INSERT INTO PlayedNumbers (GameID, Set1, Set2) VALUES (1, '01  02  03  04  05  ', '06  ')");
+		old.setVersion(6);
+		old.close();
+		Field instance = PastNumbersDbHelper.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		try {
+			PastNumbersDbHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+			fail("the upgrade failed, yet the database opened");
+		} catch (SQLException e) {
+			old = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+			assertEquals(6, old.getVersion());
+			Cursor cursor = old.rawQuery("SELECT Set1 FROM PlayedNumbers", null);
+			assertTrue(cursor.moveToFirst());
+			assertEquals("01  02  03  04  05  ", cursor.getString(0));
+			cursor.close();
+			old.close();
+		} finally {
+			instance.set(null, null);
+			file.delete();
+		}
 	}
 
 	private List<String> ids(int game) {

@@ -27,7 +27,10 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -142,6 +145,37 @@ public class ResultsTest {
 		((EditText) dialog.findViewById(R.id.etEnterRaffleCode)).setText("ZZZZ");
 		Ui.waitFor(() -> codes.getAdapter().getCount() == 0);
 		assertEquals(View.GONE, dialog.findViewById(R.id.tvRaffleMatchFound).getVisibility());
+	}
+
+	@Test
+	public void eachDrawShowsItsOwnPowerPlayAndAnAnswerThatCannotBeReadIsAnError() throws Exception {
+		serve("1 2026-12-12 04 05 29 31 44|24|pp=3", "1 2026-12-09 01 02 03 04 05|06");
+		MainActivity activity = Ui.start().get();
+		Ui.menu(activity, "Powerball", 2);
+		waitFor(activity, "Showing Top 10 Latest Powerball Results");
+		assertEquals("Power Play: 3x", Ui.text(row(activity, 0).findViewById(R.id.tvPowerPlayRating)));
+		assertEquals("", Ui.text(row(activity, 1).findViewById(R.id.tvPowerPlayRating)));
+
+		// A draw whose date cannot be read, after a good fetch, is an error and not an empty list.
+		serve("1 someday 01 02 03 04 05|06");
+		activity.onBackPressed();
+		Ui.idle();
+		Ui.menu(activity, "Powerball", 2);
+		String screen = waitFor(activity, "The Server Could Not Be Reached, It is Under Maintenance, Please Try Later");
+		assertTrue(screen, screen.contains("Retry"));
+	}
+
+	/** Restarts the results server with these draws, one a line as in its data file. */
+	private void serve(String... draws) throws Exception {
+		Path file = Files.createTempFile("draws", ".txt");
+		Files.write(file, Arrays.asList(draws));
+		results.server.stop();
+		System.setProperty("results.draws", file.toString());
+		try {
+			results.server = ResultsServer.start(80);
+		} finally {
+			System.clearProperty("results.draws");
+		}
 	}
 
 	/** Runs the main looper until the screen shows the text, and returns the screen. */
