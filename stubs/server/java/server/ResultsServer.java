@@ -1,14 +1,19 @@
 // A stand-in for the app's results server (http://results-server.example/lb/), which also takes
-// the feedback posts and ACRA's crash reports (http://reports.example/lb/error.php). It answers
+// the feedback posts and ACRA's crash reports (https://reports.example/lb/error.php). It answers
 // by path from its own data file of draws (stubs/server/draws.txt, or the system property
 // results.draws) and appends every post it receives to target/received.log (or the system
-// property results.received). Start: java server.ResultsServer [port], port 80 by default.
+// property results.received). Start: java server.ResultsServer [port], port 80 by default; the
+// same pages are served over HTTPS on port 443, with the key and certificate for reports.example
+// that the build makes in target/reports-keys.p12 (or the system property results.keystore).
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -17,6 +22,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -26,6 +33,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class ResultsServer
 {
 	//by game id: the page of its latest draws, and the key FetchResultsTask reads them under
@@ -34,6 +44,7 @@ public class ResultsServer
 	private static final String[] KEYS = {null, "Powerball", "NewYork", "megamillions", "Cash4Life"};
 
 	private final HttpServer server;
+	private final HttpsServer secureServer;
 	
 	//each draw is {game id, yyyy-MM-dd date, JSON object}, newest first
 	private final List<String[]> draws = new ArrayList<String[]>();
@@ -74,6 +85,30 @@ public class ResultsServer
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/lb/", this::handle);
 		server.start();
+		
+		secureServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		secureServer.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+		secureServer.createContext("/lb/", this::handle);
+		secureServer.start();
+	}
+
+	private static SSLContext sslContext() throws IOException
+	{
+		char[] password = "changeit".toCharArray();
+		try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("results.keystore", "target/reports-keys.p12"))))
+		{
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			keys.load(in, password);
+			KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			keyManagers.init(keys, password);
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(keyManagers.getKeyManagers(), null, null);
+			return context;
+		}
+		catch (GeneralSecurityException e)
+		{
+			throw new IOException(e);
+		}
 	}
 
 	public int getPort()
@@ -84,6 +119,7 @@ public class ResultsServer
 	public void stop()
 	{
 		server.stop(0);
+		secureServer.stop(0);
 	}
 
 	private void handle(HttpExchange exchange) throws IOException

@@ -21,7 +21,7 @@ import org.acra.annotation.ReportsCrashes;
 		ReportField.TOTAL_MEM_SIZE,
 		ReportField.AVAILABLE_MEM_SIZE},
 		formKey="",
-		formUri = "http://reports.example/lb/error.php")
+		formUri = "https://reports.example/lb/error.php")
 public class Report extends Application {
 
 	@Override
