@@ -10,6 +10,7 @@ package server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
@@ -50,7 +51,7 @@ public class ResultsServer
 	private final List<String[]> draws = new ArrayList<String[]>();
 	private final Path receivedFile = Paths.get(System.getProperty("results.received", "target/received.log"));
 	
-	/** Every post to feedback.php or error.php: its form fields, with the page name under "page". */
+	/** Every post to feedback.php or error.php: its form fields, with the page name under "page" and "true" under "https" when it came over HTTPS. */
 	public final List<Map<String, String>> received = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
 	public static void main(String[] args) throws IOException
@@ -158,6 +159,7 @@ public class ResultsServer
 						StandardOpenOption.CREATE, StandardOpenOption.APPEND);
 			}
 			form.put("page", page);
+			form.put("https", String.valueOf(exchange instanceof HttpsExchange));
 			received.add(form);
 			answer = "OK";
 		}

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 18: ACRA, set up by the Application, posts a crash report to the error endpoint. */
+/** Job 18: ACRA, set up by the Application, posts a crash report to the error endpoint over HTTPS. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
 
@@ -25,7 +25,7 @@ public class CrashReportTest {
 		ACRA.getErrorReporter().handleException(new IllegalStateException("crash for the report"));
 		Ui.waitFor(() -> !results.server.received.isEmpty());
 		Map<String, String> report = results.server.received.get(0);
-		assertTrue(report.toString(), "error.php".equals(report.get("page"))
+		assertTrue(report.toString(), "error.php".equals(report.get("page")) && "true".equals(report.get("https"))
 				&& report.get("STACK_TRACE").contains("IllegalStateException: crash for the report"));
 	}
 }
