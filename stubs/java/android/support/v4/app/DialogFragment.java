@@ -1,4 +1,4 @@
-// Stand-in for the support library's DialogFragment (obfuscated name g). The dialog is made just
+// Stand-in for the support library's DialogFragment. The dialog is made just
 // before the view, holds the view if there is one, shows while the fragment is started, and
 // dismissing it removes the fragment.
 package android.support.v4.app;
@@ -14,11 +14,8 @@ public class DialogFragment extends Fragment {
 	Dialog dialog;
 	boolean dismissed, viewDestroyed;
 
-	public Dialog c(Bundle savedInstanceState) { return onCreateDialog(savedInstanceState); }
 	public Dialog onCreateDialog(Bundle savedInstanceState) { return new Dialog(getActivity()); }
 	public Dialog getDialog() { return dialog; }
-
-	public void a(q manager, String tag) { show(manager, tag); }
 
 	public void show(FragmentManager manager, String tag) {
 		dismissed = false;
@@ -38,7 +35,7 @@ public class DialogFragment extends Fragment {
 	@Override
 	void performCreateView(LayoutInflater inflater, ViewGroup container) {
 		viewDestroyed = false;
-		dialog = c(saved);
+		dialog = onCreateDialog(saved);
 		super.performCreateView((LayoutInflater) dialog.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), container);
 		if (view != null) {
 			dialog.setContentView(view);

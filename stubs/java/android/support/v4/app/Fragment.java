@@ -1,6 +1,4 @@
-// Stand-in for the support library's Fragment, under its plain names and the obfuscated ones the
-// app calls. The manager calls the obfuscated callback, whose default calls the plain one, so an
-// override of either name runs once. A re-created fragment gets the Bundle that its
+// Stand-in for the support library's Fragment. A re-created fragment gets the Bundle that its
 // onSaveInstanceState filled in onCreate, onCreateView and onActivityCreated.
 package android.support.v4.app;
 
@@ -22,7 +20,7 @@ public class Fragment {
 	// no onDestroy and no second onCreate
 	boolean added, hasMenu, retain, retaining;
 	FragmentActivity activity;
-	q manager;
+	FragmentManager manager;
 	String tag;
 	View view;
 	Bundle arguments;
@@ -30,57 +28,36 @@ public class Fragment {
 	// the state saved before the activity was re-created, until the fragment's view is made
 	Bundle saved;
 
-	public void a(Activity activity) { onAttach(activity); }
 	public void onAttach(Activity activity) {}
-	public void a(Bundle savedInstanceState) { onCreate(savedInstanceState); }
 	public void onCreate(Bundle savedInstanceState) {}
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return onCreateView(inflater, container, savedInstanceState);
-	}
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return null; }
-	public void d(Bundle savedInstanceState) { onActivityCreated(savedInstanceState); }
 	public void onActivityCreated(Bundle savedInstanceState) {}
 	public void onStart() {}
-	public void s() { onResume(); }
 	public void onResume() {}
-	public void e(Bundle outState) { onSaveInstanceState(outState); }
 	public void onSaveInstanceState(Bundle outState) {}
-	public void t() { onPause(); }
 	public void onPause() {}
 	public void onStop() {}
-	public void d() { onDestroyView(); }
 	public void onDestroyView() {}
-	public void u() { onDestroy(); }
 	public void onDestroy() {}
 	public void onDetach() {}
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {}
 	public boolean onOptionsItemSelected(MenuItem item) { return false; }
 
 	// Steps the manager takes; DialogFragment adds its dialog to them.
-	void performCreateView(LayoutInflater inflater, ViewGroup container) { view = a(inflater, container, saved); }
+	void performCreateView(LayoutInflater inflater, ViewGroup container) { view = onCreateView(inflater, container, saved); }
 	void performStart() { onStart(); }
 	void performStop() { onStop(); }
-	void performDestroyView() { d(); }
+	void performDestroyView() { onDestroyView(); }
 
-	public FragmentActivity l() { return activity; }
 	public FragmentActivity getActivity() { return activity; }
-	public Resources m() { return activity.getResources(); }
 	public Resources getResources() { return activity.getResources(); }
-	public q n() { return manager; }
 	public FragmentManager getFragmentManager() { return manager; }
-	public boolean o() { return isAdded(); }
 	public boolean isAdded() { return activity != null && added; }
-	public View r() { return view; }
 	public View getView() { return view; }
-	public Bundle i() { return arguments; }
 	public Bundle getArguments() { return arguments; }
-	public void g(Bundle args) { arguments = args; }
 	public void setArguments(Bundle args) { arguments = args; }
-	public Fragment j() { return target; }
 	public Fragment getTargetFragment() { return target; }
-	public int k() { return targetCode; }
 	public int getTargetRequestCode() { return targetCode; }
-	public void a(Fragment fragment, int requestCode) { setTargetFragment(fragment, requestCode); }
 	public void setTargetFragment(Fragment fragment, int requestCode) {
 		target = fragment;
 		targetCode = requestCode;

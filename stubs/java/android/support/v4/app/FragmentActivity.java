@@ -14,10 +14,9 @@ import java.util.ArrayList;
 public class FragmentActivity extends Activity {
 
 	private static final String FRAGMENTS = "android:support:fragments";
-	private final q fragments = new q(this);
+	private final FragmentManager fragments = new FragmentManager(this);
 
-	public q e() { return fragments; }
-	public q getSupportFragmentManager() { return fragments; }
+	public FragmentManager getSupportFragmentManager() { return fragments; }
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -1,10 +1,9 @@
-// Stand-in for the support library's FragmentManager (obfuscated name q): runs transactions and
+// Stand-in for the support library's FragmentManager: runs transactions and
 // back-stack pops later on the main thread, and moves its fragments through their lifecycle as
 // the activity moves through its own. saveAll and restoreAll carry the fragments and the back
 // stack across the activity's recreation, as the support library does.
 package android.support.v4.app;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,7 +11,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public abstract class FragmentManager {
+public class FragmentManager {
 
 	final FragmentActivity activity;
 	final Handler handler = new Handler(Looper.getMainLooper());
@@ -27,9 +26,7 @@ public abstract class FragmentManager {
 		this.activity = activity;
 	}
 
-	public abstract FragmentTransaction a();
-	public FragmentTransaction beginTransaction() { return a(); }
-	public Fragment a(String tag) { return findFragmentByTag(tag); }
+	public FragmentTransaction beginTransaction() { return new FragmentTransaction(this); }
 
 	public Fragment findFragmentByTag(String tag) {
 		for (int i = added.size() - 1; i >= 0; i--) {
@@ -45,9 +42,7 @@ public abstract class FragmentManager {
 		return null;
 	}
 
-	public void c() { popBackStack(); }
 	public void popBackStack() { enqueue(this::popNow); }
-	public int d() { return getBackStackEntryCount(); }
 	public int getBackStackEntryCount() { return backStack.size(); }
 
 	void enqueue(Runnable action) {
@@ -116,7 +111,7 @@ public abstract class FragmentManager {
 		ArrayList<Bundle> fragments = new ArrayList<>(), entries = new ArrayList<>();
 		for (Fragment f : active) {
 			Bundle fs = new Bundle(), saved = new Bundle();
-			f.e(saved);
+			f.onSaveInstanceState(saved);
 			fs.putBundle("saved", saved);
 			fs.putString("class", f.getClass().getName());
 			fs.putString("tag", f.tag);
@@ -179,7 +174,7 @@ public abstract class FragmentManager {
 			added.add(active.get(i));
 		}
 		for (Bundle entry : state.<Bundle>getParcelableArrayList("backStack")) {
-			backStack.add(a().restore(entry, active));
+			backStack.add(beginTransaction().restore(entry, active));
 		}
 	}
 
@@ -197,10 +192,10 @@ public abstract class FragmentManager {
 		while (f.state < to) {
 			if (f.state == 0) {
 				f.activity = activity;
-				f.manager = (q) this;
-				f.a((Activity) activity);
+				f.manager = this;
+				f.onAttach(activity);
 				if (!f.retaining) {
-					f.a(f.saved);
+					f.onCreate(f.saved);
 				}
 				f.retaining = false;
 			} else if (f.state == 1) {
@@ -209,18 +204,18 @@ public abstract class FragmentManager {
 				if (container != null && f.view != null) {
 					container.addView(f.view);
 				}
-				f.d(f.saved);
+				f.onActivityCreated(f.saved);
 				f.saved = null;
 			} else if (f.state == 2) {
 				f.performStart();
 			} else {
-				f.s();
+				f.onResume();
 			}
 			f.state++;
 		}
 		while (f.state > to) {
 			if (f.state == 4) {
-				f.t();
+				f.onPause();
 			} else if (f.state == 3) {
 				f.performStop();
 			} else if (f.state == 2) {
@@ -231,7 +226,7 @@ public abstract class FragmentManager {
 				f.view = null;
 			} else {
 				if (!f.retaining) {
-					f.u();
+					f.onDestroy();
 				}
 				f.onDetach();
 				f.activity = null;

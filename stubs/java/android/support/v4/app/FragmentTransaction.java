@@ -1,4 +1,4 @@
-// Stand-in for the support library's FragmentTransaction (obfuscated name ac). commit queues it on
+// Stand-in for the support library's FragmentTransaction. commit queues it on
 // its manager, which runs it later on the main thread; on the back stack it can be undone by a pop,
 // and saved and restored with the activity's state.
 package android.support.v4.app;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public class FragmentTransaction {
 
-	public static final int TRANSIT_FRAGMENT_FADE = 4099;
+	public static final int TRANSIT_FRAGMENT_OPEN = 4097, TRANSIT_FRAGMENT_FADE = 4099;
 	private static final int ADD = 1, REPLACE = 2, REMOVE = 3;
 
 	private final FragmentManager manager;
@@ -20,23 +20,17 @@ public class FragmentTransaction {
 		this.manager = manager;
 	}
 
-	public FragmentTransaction a(Fragment fragment, String tag) { return add(fragment, tag); }
 	public FragmentTransaction add(Fragment fragment, String tag) { return op(ADD, 0, fragment, tag); }
-	public FragmentTransaction b(int containerId, Fragment fragment, String tag) { return replace(containerId, fragment, tag); }
 	public FragmentTransaction replace(int containerId, Fragment fragment, String tag) { return op(REPLACE, containerId, fragment, tag); }
-	public FragmentTransaction a(Fragment fragment) { return remove(fragment); }
 	public FragmentTransaction remove(Fragment fragment) { return op(REMOVE, fragment.containerId, fragment, fragment.tag); }
-	public FragmentTransaction a(int transition) { return setTransition(transition); }
 	// Fragments change without animation here, so the transition is not used.
 	public FragmentTransaction setTransition(int transition) { return this; }
-	public FragmentTransaction a(String name) { return addToBackStack(name); }
 
 	public FragmentTransaction addToBackStack(String name) {
 		backStack = true;
 		return this;
 	}
 
-	public void a() { commit(); }
 	public void commit() { manager.enqueue(this::run); }
 
 	private FragmentTransaction op(int cmd, int containerId, Fragment fragment, String tag) {

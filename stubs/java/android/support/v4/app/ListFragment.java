@@ -8,8 +8,6 @@ import android.widget.ListView;
 
 public class ListFragment extends Fragment {
 
-	public ListView a() { return getListView(); }
-
 	public ListView getListView() {
 		ListView list = (ListView) view.findViewById(android.R.id.list);
 		list.setEmptyView(view.findViewById(android.R.id.empty));

@@ -2,8 +2,8 @@ package com.dratazo.lotterybotusa.MenuSelection;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,15 +58,15 @@ public class GameMenuFragment extends Fragment implements
 
     // Builds the menu entries, or restores them from the saved state
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         menuItems = new ArrayList();
         // The string arrays are read again on every create, even on restore, because only the menu
         // entries and the expanded group are saved.
-        officialChoices = l().getResources().getStringArray(R.array.offical_choices);
-        customChoices = l().getResources().getStringArray(R.array.custom_choices);
-        freePremiumChoices = l().getResources().getStringArray(R.array.free_premium);
-        optionChoices = l().getResources().getStringArray(R.array.options);
+        officialChoices = getActivity().getResources().getStringArray(R.array.offical_choices);
+        customChoices = getActivity().getResources().getStringArray(R.array.custom_choices);
+        freePremiumChoices = getActivity().getResources().getStringArray(R.array.free_premium);
+        optionChoices = getActivity().getResources().getStringArray(R.array.options);
         if (savedInstanceState == null) {
 
             // Ids encode the group kind that the adapter and click handlers test: 1 to 99 for
@@ -96,7 +96,7 @@ public class GameMenuFragment extends Fragment implements
                 premiumCount++;
             }
         } else {
-            // These keys must match the ones written in e(Bundle).
+            // These keys must match the ones written in onSaveInstanceState.
             menuItems = savedInstanceState.getParcelableArrayList("MENU_ITEMS");
             lastExpandedGroup = savedInstanceState.getInt("LAST_EXPANDED_GROUP");
         }
@@ -104,9 +104,9 @@ public class GameMenuFragment extends Fragment implements
 
     // Sets the title and, without a detail pane, clears the selection
     @Override
-    public void s() {
-        super.s();
-        ((MainActivity) l()).setActionBarTitle("Lottery Bot US");
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) getActivity()).setActionBarTitle("Lottery Bot US");
         // Single-pane only: the selection is cleared so that tapping the same child again reopens
         // its screen instead of being skipped.
         if(!detailPane){
@@ -117,8 +117,8 @@ public class GameMenuFragment extends Fragment implements
 
     // Saves the menu entries and the expanded group
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         // Every entry in menuItems must be Parcelable for this list to be saved.
         savedInstanceState.putParcelableArrayList("MENU_ITEMS", menuItems);
         savedInstanceState.putInt("LAST_EXPANDED_GROUP", lastExpandedGroup);
@@ -126,9 +126,9 @@ public class GameMenuFragment extends Fragment implements
 
     // Inflates the list and picks the container that opened screens go into
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentLayout = inflater.inflate(R.layout.fragment_game_and_options_list, container, false);
-        detailPane = ((MainActivity) l()).getHasDetailContainer();
+        detailPane = ((MainActivity) getActivity()).getHasDetailContainer();
         // With a detail pane, screens open beside the list. Otherwise they take the list's own
         // container and replace it.
         if (detailPane) {
@@ -140,7 +140,7 @@ public class GameMenuFragment extends Fragment implements
         listView.setOnChildClickListener(this);
         listView.setOnGroupExpandListener(this);
         listView.setOnGroupClickListener(this);
-        adapter = new MenuListAdapter(this, l());
+        adapter = new MenuListAdapter(this, getActivity());
         listView.setAdapter(adapter);
         return fragmentLayout;
     }
@@ -159,8 +159,8 @@ public class GameMenuFragment extends Fragment implements
     public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
         // With a detail pane and generating active, taps under any group except the 1000 entry go
         // to the activity instead of opening a screen.
-        if(detailPane && ((GroupItems) menuItems.get(groupPosition)).id!=1000 && ((MainActivity) l()).isGenerateActive()){
-            ((MainActivity) l()).onGenerateSelected(groupPosition, childPosition);
+        if(detailPane && ((GroupItems) menuItems.get(groupPosition)).id!=1000 && ((MainActivity) getActivity()).isGenerateActive()){
+            ((MainActivity) getActivity()).onGenerateSelected(groupPosition, childPosition);
         } else {
             showChildDetail(groupPosition, childPosition);
         }
@@ -173,8 +173,8 @@ public class GameMenuFragment extends Fragment implements
         // keeps the list from trying to expand them; other groups return false and expand as
         // usual.
         if (((GroupItems) menuItems.get(groupPosition)).id >= 1000) {
-            if(detailPane && ((GroupItems) menuItems.get(groupPosition)).id!=1000 && ((MainActivity) l()).isGenerateActive()) {
-                ((MainActivity) l()).onGenerateSelected(groupPosition, -1);
+            if(detailPane && ((GroupItems) menuItems.get(groupPosition)).id!=1000 && ((MainActivity) getActivity()).isGenerateActive()) {
+                ((MainActivity) getActivity()).onGenerateSelected(groupPosition, -1);
             }else {
                 openGroup(groupPosition);
             }
@@ -184,9 +184,9 @@ public class GameMenuFragment extends Fragment implements
     }
     public void openGroup(int groupPosition){
         if(detailPane){
-            n().c();
+            getFragmentManager().popBackStack();
         }
-        // The cases must match the ids built in a(Bundle): 1000 is the first free choice, and 1001
+        // The cases must match the ids built in onCreate: 1000 is the first free choice, and 1001
         // to 1004 are the options in resource order.
         switch (((GroupItems) menuItems.get(groupPosition)).id) {
             case 1000:
@@ -196,18 +196,18 @@ public class GameMenuFragment extends Fragment implements
                     selectedType = -1;
                     selectedGroup = -1;
                 }
-                q fragMan1 = n();
+                FragmentManager fragMan1 = getFragmentManager();
                 // If a fragment is already tagged with this class name it is left as it is, so
                 // repeated taps never stack copies.
-                Fragment fragment1 = fragMan1.a(LuckyNumbersFragment2.class.getName());
+                Fragment fragment1 = fragMan1.findFragmentByTag(LuckyNumbersFragment2.class.getName());
                 if (fragment1 == null) {
-                    ac fragTran1 = fragMan1.a();
-                    fragTran1.b(this.containerId, LuckyNumbersFragment2.newInstance(), LuckyNumbersFragment2.class.getName());
-                    fragTran1.a(4097);
+                    FragmentTransaction fragTran1 = fragMan1.beginTransaction();
+                    fragTran1.replace(this.containerId, LuckyNumbersFragment2.newInstance(), LuckyNumbersFragment2.class.getName());
+                    fragTran1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     // Only single-pane transactions make this extra call; detail-pane ones do not.
                     if(!detailPane)
-                        fragTran1.a((String) null);
-                    fragTran1.a();
+                        fragTran1.addToBackStack(null);
+                    fragTran1.commit();
                 }
                 break;
             case 1001://Settings
@@ -215,15 +215,15 @@ public class GameMenuFragment extends Fragment implements
                     selectedType = -1;
                     selectedGroup = -1;
                 }
-                q fragMan2 = n();
-                android.support.v4.app.Fragment fragment2 = fragMan2.a(SettingsFragment.class.getName());
+                FragmentManager fragMan2 = getFragmentManager();
+                android.support.v4.app.Fragment fragment2 = fragMan2.findFragmentByTag(SettingsFragment.class.getName());
                 if (fragment2 == null) {
-                    ac fragTran2 = fragMan2.a();
-                    fragTran2.b(this.containerId, new SettingsFragment(), SettingsFragment.class.getName());
-                    fragTran2.a(4097);
+                    FragmentTransaction fragTran2 = fragMan2.beginTransaction();
+                    fragTran2.replace(this.containerId, new SettingsFragment(), SettingsFragment.class.getName());
+                    fragTran2.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     if(!detailPane)
-                        fragTran2.a((String) null);
-                    fragTran2.a();
+                        fragTran2.addToBackStack(null);
+                    fragTran2.commit();
                 }
                 break;
             case 1002://Feedback
@@ -231,15 +231,15 @@ public class GameMenuFragment extends Fragment implements
                     selectedType = -1;
                     selectedGroup = -1;
                 }
-                q fragMan3 = n();
-                Fragment fragment3 = fragMan3.a(FeedbackFragment.class.getName());
+                FragmentManager fragMan3 = getFragmentManager();
+                Fragment fragment3 = fragMan3.findFragmentByTag(FeedbackFragment.class.getName());
                 if (fragment3 == null) {
-                    ac fragTran3 = fragMan3.a();
-                    fragTran3.b(this.containerId, new FeedbackFragment(), FeedbackFragment.class.getName());
-                    fragTran3.a(4097);
+                    FragmentTransaction fragTran3 = fragMan3.beginTransaction();
+                    fragTran3.replace(this.containerId, new FeedbackFragment(), FeedbackFragment.class.getName());
+                    fragTran3.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     if(!detailPane)
-                        fragTran3.a((String) null);
-                    fragTran3.a();
+                        fragTran3.addToBackStack(null);
+                    fragTran3.commit();
                 }
                 break;
             case 1003://How to use
@@ -247,15 +247,15 @@ public class GameMenuFragment extends Fragment implements
                     selectedType = -1;
                     selectedGroup = -1;
                 }
-                q fragMan4 = n();
-                Fragment fragment4 = fragMan4.a(TutorialListFragment.class.getName());
+                FragmentManager fragMan4 = getFragmentManager();
+                Fragment fragment4 = fragMan4.findFragmentByTag(TutorialListFragment.class.getName());
                 if (fragment4 == null) {
-                    ac fragTran4 = fragMan4.a();
-                    fragTran4.b(this.containerId, new TutorialListFragment(), TutorialListFragment.class.getName());
-                    fragTran4.a(4097);
+                    FragmentTransaction fragTran4 = fragMan4.beginTransaction();
+                    fragTran4.replace(this.containerId, new TutorialListFragment(), TutorialListFragment.class.getName());
+                    fragTran4.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     if(!detailPane)
-                        fragTran4.a((String) null);
-                    fragTran4.a();
+                        fragTran4.addToBackStack(null);
+                    fragTran4.commit();
                 }
                 break;
             case 1004://More apps
@@ -263,15 +263,15 @@ public class GameMenuFragment extends Fragment implements
                     selectedType = -1;
                     selectedGroup = -1;
                 }
-                q fragMan5 = n();
-                Fragment fragment5 = fragMan5.a(OtherGamesFragment.class.getName());
+                FragmentManager fragMan5 = getFragmentManager();
+                Fragment fragment5 = fragMan5.findFragmentByTag(OtherGamesFragment.class.getName());
                 if (fragment5 == null) {
-                    ac fragTran5= fragMan5.a();
-                    fragTran5.b(this.containerId, new OtherGamesFragment(), OtherGamesFragment.class.getName());
-                    fragTran5.a(4097);
+                    FragmentTransaction fragTran5= fragMan5.beginTransaction();
+                    fragTran5.replace(this.containerId, new OtherGamesFragment(), OtherGamesFragment.class.getName());
+                    fragTran5.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     if(!detailPane)
-                        fragTran5.a((String) null);
-                    fragTran5.a();
+                        fragTran5.addToBackStack(null);
+                    fragTran5.commit();
                 }
                 break;
         }
@@ -285,9 +285,9 @@ public class GameMenuFragment extends Fragment implements
         }else {
             custom = false;
         }
-        q fragMan = n();
+        FragmentManager fragMan = getFragmentManager();
         if(detailPane) {
-            fragMan.c();
+            fragMan.popBackStack();
         }
         // Check if need to instantiate package fragment
         if (childPosition != selectedType || groupPosition!=selectedGroup) {
@@ -321,18 +321,18 @@ public class GameMenuFragment extends Fragment implements
             // still changes below.
             if(fragment !=null){
                 if(detailPane){
-                    ac fragTran1 = fragMan.a();
-                    fragTran1.b(R.id.detail_container, fragment, tag);
-                    fragTran1.a(4097);
-                    fragTran1.a();
+                    FragmentTransaction fragTran1 = fragMan.beginTransaction();
+                    fragTran1.replace(R.id.detail_container, fragment, tag);
+                    fragTran1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                    fragTran1.commit();
                 }
                 else {
                     // Start the animated transition.
-                    ac fragTran1 = fragMan.a();
-                    fragTran1.b(this.containerId, fragment, tag);
-                    fragTran1.a(4097);
-                    fragTran1.a((String) null);
-                    fragTran1.a();
+                    FragmentTransaction fragTran1 = fragMan.beginTransaction();
+                    fragTran1.replace(this.containerId, fragment, tag);
+                    fragTran1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                    fragTran1.addToBackStack(null);
+                    fragTran1.commit();
                 }
             }
             selectedGroup =(short)groupPosition;

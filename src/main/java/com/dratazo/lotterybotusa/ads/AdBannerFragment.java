@@ -14,16 +14,16 @@ public class AdBannerFragment extends Fragment {
 	AdView adView;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_ad_banner, container, false);
 		return view;
 	}
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// The lookup uses the already inflated layout, so it runs after the inflate step above.
-		adView = (AdView) r().findViewById(R.id.adView);
+		adView = (AdView) getView().findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		// The listener makes the banner visible only once an ad has loaded.
@@ -31,27 +31,27 @@ public class AdBannerFragment extends Fragment {
 	}
 
 	@Override
-	public void t() {
+	public void onPause() {
 		// adView stays null if the lookup step never ran, so each hook checks first.
 		if (adView != null) {
 			adView.pause();
 		}
-		super.t();
+		super.onPause();
 	}
 
 	@Override
-	public void s() {
-		super.s();
+	public void onResume() {
+		super.onResume();
 		if (adView != null) {
 			adView.resume();
 		}
 	}
 
 	@Override
-	public void u() {
+	public void onDestroy() {
 		if (adView != null) {
 			adView.destroy();
 		}
-		super.u();
+		super.onDestroy();
 	}
 }

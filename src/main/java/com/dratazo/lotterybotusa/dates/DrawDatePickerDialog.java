@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class DrawDatePickerDialog extends android.support.v4.app.g implements
+public class DrawDatePickerDialog extends android.support.v4.app.DialogFragment implements
         View.OnClickListener {
     ArrayList dayRows;
     private int month;
@@ -47,20 +47,20 @@ public class DrawDatePickerDialog extends android.support.v4.app.g implements
         args.putString("gameName", gameName);
         args.putInt("dateSeachType", dateSeachType);
         DrawDatePickerDialog dds = new DrawDatePickerDialog();
-        dds.g(args);
+        dds.setArguments(args);
         return dds;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // The object returned by j() must implement DateSelectListener, or this cast throws
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The object returned by getTargetFragment() must implement DateSelectListener, or this cast throws
         // ClassCastException.
-        listener = (DateSelectListener) j();
+        listener = (DateSelectListener) getTargetFragment();
 
         // Only game IDs 1 to 4 set drawWeekdays. The number of rows built and the adapter's count
         // both follow its length.
-        switch (i().getInt("gameID")) {
+        switch (getArguments().getInt("gameID")) {
             case 1:
                 drawWeekdays = new int[] { Calendar.WEDNESDAY, Calendar.SATURDAY };
                 break;
@@ -76,7 +76,7 @@ public class DrawDatePickerDialog extends android.support.v4.app.g implements
         }
 
         // Types 1 and 2 are kept as given; any other value becomes 3.
-        switch (i().getInt("dateSeachType")) {
+        switch (getArguments().getInt("dateSeachType")) {
             case 1:
                 this.searchType = 1;
                 break;
@@ -98,12 +98,12 @@ public class DrawDatePickerDialog extends android.support.v4.app.g implements
     }
     
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        AlertDialog.Builder build = new AlertDialog.Builder(l());
+        AlertDialog.Builder build = new AlertDialog.Builder(getActivity());
         // Get the layout inflater
 
-        LayoutInflater inflater = l().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         
         // Inflate and set the layout for the dialog
         View layout = inflater.inflate(R.layout.fragment_draw_date_picker_dialog, null);
@@ -111,7 +111,7 @@ public class DrawDatePickerDialog extends android.support.v4.app.g implements
         
         // Adjust builder properties
         build.setCancelable(false);
-        build.setTitle("Select Date Of " + i().getString("gameName") + " Result");
+        build.setTitle("Select Date Of " + getArguments().getString("gameName") + " Result");
         build.setPositiveButton("Ok", new PositiveClickListener(this));
         build.setNegativeButton("Cancel", new NegativeClickListener(this));
         
@@ -129,13 +129,13 @@ public class DrawDatePickerDialog extends android.support.v4.app.g implements
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         
         // The adapter reads outer.dayRows on every bind, so it still sees the list after a restore
         // replaces it below.
         dayRows = new ArrayList<DrawDays>();
-        adapter = new DrawDayAdapter(this, l());
+        adapter = new DrawDayAdapter(this, getActivity());
         dayList.setAdapter(adapter);
 
         // On restore, the saved rows and date are reused instead of rebuilding the month, so a
@@ -168,8 +168,8 @@ public class DrawDatePickerDialog extends android.support.v4.app.g implements
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelableArrayList("DrawDays", dayRows);
         outState.putInt("month", month);
         outState.putInt("year", year);

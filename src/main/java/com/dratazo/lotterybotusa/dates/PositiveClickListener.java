@@ -18,7 +18,7 @@ class PositiveClickListener implements DialogInterface.OnClickListener {
                                             outer.calendar.getTimeInMillis());
             dialog.dismiss();
         } else {
-            Toast.makeText(outer.l(), "Please Choose A Date",Toast.LENGTH_SHORT).show();
+            Toast.makeText(outer.getActivity(), "Please Choose A Date",Toast.LENGTH_SHORT).show();
         }
     }
 }

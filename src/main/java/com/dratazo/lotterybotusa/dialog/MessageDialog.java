@@ -4,10 +4,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.DialogFragment;
 import android.widget.Toast;
 
-public class MessageDialog extends g {
+public class MessageDialog extends DialogFragment {
 
 	 /**
 	  * Title and body travel in the argument bundle under "dialogTitle" and "dialogBody"; the
@@ -18,16 +18,16 @@ public class MessageDialog extends g {
 	        Bundle args = new Bundle();
 	        args.putString("dialogTitle", title);
 	        args.putString("dialogBody", body);
-	        frag.g(args);
+	        frag.setArguments(args);
 	        return frag;
 	    }
 
 	    @Override
-	    public Dialog c(Bundle savedInstanceState) {
-	        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(l());
+	    public Dialog onCreateDialog(Bundle savedInstanceState) {
+	        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
 
-	        alertDialogBuilder.setTitle(i().getString("dialogTitle"));
-	        alertDialogBuilder.setMessage(i().getString("dialogBody"));
+	        alertDialogBuilder.setTitle(getArguments().getString("dialogTitle"));
+	        alertDialogBuilder.setMessage(getArguments().getString("dialogBody"));
 	        // A null listener makes OK just close the dialog.
 	        alertDialogBuilder.setPositiveButton("OK", null);
 

@@ -39,15 +39,15 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
 	private boolean sending;
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			sending = savedInstanceState.getBoolean("wasSendingFeedback");
 		}
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_feedback, container, false);
 		messageInput = (EditText) view.findViewById(R.id.etFeedBack);
 		charactersLeft = (TextView) view.findViewById(R.id.tvCharactersLeft);
@@ -57,28 +57,28 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
 		statusText = (TextView) view.findViewById(R.id.tvStatus);
 		sendButton.setOnClickListener(this);
 		messageInput.addTextChangedListener(textWatcher);
-		// A new view's field starts empty, and the draft set in d() counts down from here.
+		// A new view's field starts empty, and the draft set in onActivityCreated counts down from here.
 		remainingChars = 300;
 		charactersLeft.setText(new StringBuilder(String.valueOf(remainingChars)).append(" Characters Left").toString());
 		return view;
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		prefs = PreferenceManager.getDefaultSharedPreferences(l());
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		// Setting the saved draft fires the watcher, which brings remainingChars down to match it.
 		messageInput.setText(prefs.getString("lastFeedBackMessage", ""));
 		if (savedInstanceState != null && sending) {
 			sendButton.setVisibility(View.GONE);
-			android.support.v4.app.q fm;
-			fm = l().e();
+			android.support.v4.app.FragmentManager fm;
+			fm = getActivity().getSupportFragmentManager();
 			// The sender is found by its class-name tag so a request survives recreation of this
 			// fragment; a new one is added only if none exists.
-			sender = (ResultsFragment2) fm.a(ResultsFragment2.class.getName());
+			sender = (ResultsFragment2) fm.findFragmentByTag(ResultsFragment2.class.getName());
 			if (sender == null) {
 				sender = new ResultsFragment2();
-				fm.a().a(sender, ResultsFragment2.class.getName()).a();
+				fm.beginTransaction().add(sender, ResultsFragment2.class.getName()).commit();
 			}
 			if (sender.isLoading()) {
 				progressBar.setVisibility(View.VISIBLE);
@@ -121,15 +121,15 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putBoolean("wasSendingFeedback", sending);
 	}
 
 	@Override
-	public void s() {
-		super.s();
-		((MainActivity) l()).setActionBarTitle("Send Feedback");
+	public void onResume() {
+		super.onResume();
+		((MainActivity) getActivity()).setActionBarTitle("Send Feedback");
 	}
 
 	@Override
@@ -137,11 +137,11 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
 		if (remainingChars < 300) {
 			sendButton.setVisibility(View.GONE);
 			sending = true;
-			android.support.v4.app.q fm = l().e();
-			sender = (ResultsFragment2) fm.a(ResultsFragment2.class.getName());
+			android.support.v4.app.FragmentManager fm = getActivity().getSupportFragmentManager();
+			sender = (ResultsFragment2) fm.findFragmentByTag(ResultsFragment2.class.getName());
 			if (sender == null) {
 				sender = new ResultsFragment2();
-				fm.a().a(sender, ResultsFragment2.class.getName()).a();
+				fm.beginTransaction().add(sender, ResultsFragment2.class.getName()).commit();
 			}
 			sender.setGameType(3);
 			// A running request is cancelled and replaced; if the sender still needs initialising,
@@ -156,12 +156,12 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
 			}
 
 		} else {
-			Toast.makeText(l(), "Please type a message first", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "Please type a message first", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	public void sendFeedback() {
-		sender.sendFeedback(3, messageInput.getText().toString(), m().getString(R.string.app_name));
+		sender.sendFeedback(3, messageInput.getText().toString(), getResources().getString(R.string.app_name));
 	}
 
 	public void showSendingState() {
@@ -197,25 +197,25 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
 			waitText.setText("Please Wait Another " + (14400000L / (60 * 60 * 1000)) % 24
 					+ " hours and " + (14400000L / (60 * 1000)) % 60
 					+ " minutes to send another feedback message.");
-			Toast.makeText(l(), "Feedback Was Sent Successfully. Thank You!", Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), "Feedback Was Sent Successfully. Thank You!", Toast.LENGTH_LONG).show();
 			break;
 		}
 	}
 
 	@Override
-	public void t() {
+	public void onPause() {
 		// Keeps the draft across pauses; an empty field leaves any earlier draft in place.
 		if (remainingChars < 300) {
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putString("lastFeedBackMessage", messageInput.getText().toString());
 			editor.commit();
 		}
-		super.t();
+		super.onPause();
 	}
 	
 	@Override
-	public void u() {
-		super.u();
+	public void onDestroy() {
+		super.onDestroy();
 		prefs = null;
 	}
 }

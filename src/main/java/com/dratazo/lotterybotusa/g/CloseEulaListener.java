@@ -16,7 +16,7 @@ class CloseEulaListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.fragment.getActivity().getSupportFragmentManager().a()
-                .a(fragment).a();
+        this.fragment.getActivity().getSupportFragmentManager().beginTransaction()
+                .remove(fragment).commit();
     }
 }

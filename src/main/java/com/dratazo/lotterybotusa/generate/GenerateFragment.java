@@ -65,7 +65,7 @@ public class GenerateFragment extends Fragment implements View.OnClickListener,
      */
     private int generationCount = 0;
     /**
-     * Set only by setupLuckyNumbersMethod; it gates the lucky overview text rebuilt in s().
+     * Set only by setupLuckyNumbersMethod; it gates the lucky overview text rebuilt in onResume.
      */
     private boolean luckyIncluded = false;
     private int amountToGenerateSet1 = 1;
@@ -174,8 +174,8 @@ public class GenerateFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         ((MainActivity) getActivity())
                 .setActionBarTitle("Generate " + game.name + " Numbers");
         if (selectingMethod) {
@@ -228,15 +228,15 @@ public class GenerateFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
         // Dropping the reference makes showGenerationMethodDialog build a fresh dialog next time.
-        // selectingMethod is left unchanged, so s() can show the dialog again.
+        // selectingMethod is left unchanged, so onResume can show the dialog again.
         if ((alertDialog != null) && (alertDialog.isShowing())) {
             alertDialog.dismiss();
             alertDialog = null;
@@ -244,8 +244,8 @@ public class GenerateFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The adapter checks this flag when it inflates and fills rows.
         colourBlind = PreferenceManager.getDefaultSharedPreferences(
                 getActivity().getApplicationContext()).getBoolean("colourBlind", false);
@@ -419,18 +419,18 @@ public class GenerateFragment extends Fragment implements View.OnClickListener,
                         }
                         break;
                     case 1: {
-                        final FragmentTransaction transaction = getFragmentManager().a();
+                        final FragmentTransaction transaction = getFragmentManager().beginTransaction();
                         final Fragment luckyFragment = LuckyNumbersFragment
                                 .newInstance(gameId, isCustom, luckyNumbersSet1,
                                         luckyNumbersSet2, amountToGenerateSet1);
                         // Registered as the target so the new fragment can reach this one; request
                         // code 0 here, while the amount dialog uses 1.
                         luckyFragment.setTargetFragment(this, 0);
-                        transaction.b(container.getId(), luckyFragment,
+                        transaction.replace(container.getId(), luckyFragment,
                                 LuckyNumbersFragment.class.getName());
-                        transaction.a(4099);
+                        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                         transaction.addToBackStack(null);
-                        transaction.a();
+                        transaction.commit();
                         break;
                     }
                 }
@@ -551,7 +551,7 @@ public class GenerateFragment extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * The counts are only stored here; the overview text is rebuilt by s().
+     * The counts are only stored here; the overview text is rebuilt by onResume.
      */
     @Override
     public void onLuckyNumbersSet(int set1Numbers, int set2Numbers) {

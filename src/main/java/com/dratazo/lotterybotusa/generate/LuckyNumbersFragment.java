@@ -55,7 +55,7 @@ public class LuckyNumbersFragment extends Fragment implements View.OnClickListen
         super.onCreate(savedInstanceState);
         // The returned object must implement LuckyNumbersListener or this cast throws
         // ClassCastException.
-        callback = (LuckyNumbersListener) j();
+        callback = (LuckyNumbersListener) getTargetFragment();
         gameId = getArguments().getInt("gameID");
         isCustom = getArguments().getBoolean("isCustom");
         set1Requested = getArguments().getInt("luckyNumbersRequestedForSet1");
@@ -176,7 +176,7 @@ public class LuckyNumbersFragment extends Fragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bExitLNC:
-                n().c();
+                getFragmentManager().popBackStack();
                 break;
             case R.id.bDoneLNC:
                 // Games with a variable main set also pass the amount the user plans to play.
@@ -185,7 +185,7 @@ public class LuckyNumbersFragment extends Fragment implements View.OnClickListen
                 else
                     callback.onLuckyNumbersSet(set1Requested, set2Requested);
                 Toast.makeText(getActivity(), "Lucky Numbers Set", Toast.LENGTH_SHORT).show();
-                n().c();
+                getFragmentManager().popBackStack();
                 break;
         }
     }

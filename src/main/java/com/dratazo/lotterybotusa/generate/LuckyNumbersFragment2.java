@@ -60,8 +60,8 @@ public class LuckyNumbersFragment2 extends Fragment implements View.OnClickListe
 	 * onFragmentPaused calls need no cast check.
 	 */
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		if (!(activity instanceof LuckyNumbersHost)){
 			throw new IllegalStateException("activity must implement the LuckyNumbersCrap interface.");
 		}
@@ -69,12 +69,12 @@ public class LuckyNumbersFragment2 extends Fragment implements View.OnClickListe
 	}
 
 	/**
-	 * Starts with empty lists. On recreation they are replaced by the lists e(Bundle) stored under
+	 * Starts with empty lists. On recreation they are replaced by the lists onSaveInstanceState stored under
 	 * the same keys.
 	 */
 	@Override
-	public void a ( Bundle savedInstanceState ) {
-		super.a(savedInstanceState);
+	public void onCreate ( Bundle savedInstanceState ) {
+		super.onCreate(savedInstanceState);
 		luckyNumbers = new ArrayList<>();
 		luckyNumbersSelections = new ArrayList<>();
 		if ( savedInstanceState != null ){
@@ -85,18 +85,18 @@ public class LuckyNumbersFragment2 extends Fragment implements View.OnClickListe
 	}
 
 	/**
-	 * These keys must match the ones read back in a(Bundle).
+	 * These keys must match the ones read back in onCreate.
 	 */
 	@Override
-	public void e ( Bundle outState ) {
-		super.e(outState);
+	public void onSaveInstanceState ( Bundle outState ) {
+		super.onSaveInstanceState(outState);
 		outState.putStringArrayList("luckynumbers", luckyNumbers);
 		outState.putIntegerArrayList("luckynumbersselections" , luckyNumbersSelections);
 		outState.putBoolean("hasChangesBeenMade", hasChangesBeenMade);
 	}
 
 	@Override
-	public View a ( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
+	public View onCreateView ( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
 		View fragmentView = inflater.inflate(R.layout.fragment_luckynumbers, container, false);
 		numberInput = (EditText)fragmentView.findViewById(R.id.etEnterLuckyNumbers);
 		saveButton = (Button)fragmentView.findViewById(R.id.bSaveLuckyNumbers);
@@ -132,9 +132,9 @@ public class LuckyNumbersFragment2 extends Fragment implements View.OnClickListe
 	}
 
 	@Override
-	public void d ( Bundle savedInstanceState ) {
-		super.d(savedInstanceState);
-		prefs = l().getSharedPreferences("myluckynumbers", Context.MODE_PRIVATE);
+	public void onActivityCreated ( Bundle savedInstanceState ) {
+		super.onActivityCreated(savedInstanceState);
+		prefs = getActivity().getSharedPreferences("myluckynumbers", Context.MODE_PRIVATE);
 		// Preferences are read only on a fresh start, because after recreation the restored lists
 		// may hold unsaved edits. Entries are "number0" to "number{size-1}", and a missing entry
 		// reads as "0".
@@ -157,15 +157,15 @@ public class LuckyNumbersFragment2 extends Fragment implements View.OnClickListe
 		// The adapter reads the fragment's lists directly, so it is attached only once they are
 		// filled.
 		listener.onFragmentReady();
-		adapter = new LuckyNumbersAdapter(LuckyNumbersFragment2.this, l());
+		adapter = new LuckyNumbersAdapter(LuckyNumbersFragment2.this, getActivity());
 		luckyNumbersGrid.setAdapter(adapter);
 		luckyNumbersGrid.setOnItemClickListener(this);
 	}
 
 	@Override
-	public void s () {
-		super.s();
-		((MainActivity)l()).setActionBarTitle("My Lucky Numbers");
+	public void onResume () {
+		super.onResume();
+		((MainActivity)getActivity()).setActionBarTitle("My Lucky Numbers");
 	}
 
 	@Override
@@ -195,17 +195,17 @@ public class LuckyNumbersFragment2 extends Fragment implements View.OnClickListe
 						}
 						else {
 							MessageDialog msg = MessageDialog.newInstance("Number already exists", "The entered lucky number already exists");
-							msg.a(n(), "NumberExists");
+							msg.show(getFragmentManager(), "NumberExists");
 						}
 					}
 					else {
 						MessageDialog msg = MessageDialog.newInstance("Number is too large", "The entered lucky number is too large. Please enter a number that is less than 80");
-						msg.a(n(), "NumberTooLarge");
+						msg.show(getFragmentManager(), "NumberTooLarge");
 					}
 				}
 				else {
 					MessageDialog msg = MessageDialog.newInstance("No Number", "Please enter a lucky number");
-					msg.a(n(), "NoNumber");
+					msg.show(getFragmentManager(), "NoNumber");
 				}
 				// The field is cleared after every attempt, whether or not the number was added.
 				numberInput.setText("");
@@ -252,9 +252,9 @@ public class LuckyNumbersFragment2 extends Fragment implements View.OnClickListe
 			editor.putInt("LuckyNumberALSize", luckyNumbers.size());
 			editor.commit();
 			hasChangesBeenMade = false;
-			Toast.makeText(l(), "Lucky Numbers Saved", Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), "Lucky Numbers Saved", Toast.LENGTH_LONG).show();
 			saveButton.setVisibility(View.GONE);
-			((MainActivity)l()).maybeShowInterstitial();
+			((MainActivity)getActivity()).maybeShowInterstitial();
 		}
 	}
 
@@ -265,14 +265,14 @@ public class LuckyNumbersFragment2 extends Fragment implements View.OnClickListe
 	public void showSaveChangesDialog ( int groupPosition, int childPosition ) {
 		if ( hasChangesBeenMade ) {
 			SaveChangesDialogFragment scdf = SaveChangesDialogFragment.newInstance(groupPosition, childPosition);
-			scdf.a(this, 0);
-			scdf.a(n(), "LuckyNumbersSaveChangesDialog");
+			scdf.setTargetFragment(this, 0);
+			scdf.show(getFragmentManager(), "LuckyNumbersSaveChangesDialog");
 		}
 	}
 
 	@Override
-	public void u () {
-		super.u();
+	public void onDestroy () {
+		super.onDestroy();
 		listener.onFragmentPaused();
 	}
 
@@ -299,27 +299,27 @@ public class LuckyNumbersFragment2 extends Fragment implements View.OnClickListe
 	@Override
 	public void onSaveChoice ( int groupPosition, int childPosition ) {
 		saveLuckyNumbers();
-		if ( ((MainActivity)l()).getHasDetailContainer() ) {
+		if ( ((MainActivity)getActivity()).getHasDetailContainer() ) {
 			if ( groupPosition == -1 && childPosition == -1 )
-				((MainActivity)l()).backPressedDefault();
+				((MainActivity)getActivity()).backPressedDefault();
 			else
-				((MainActivity)l()).showMenuSelection(groupPosition, childPosition);
+				((MainActivity)getActivity()).showMenuSelection(groupPosition, childPosition);
 		}
 		else {
-			n().c();
+			getFragmentManager().popBackStack();
 		}
 	}
 
 	@Override
 	public void onDontSaveChoice ( int groupPosition, int childPosition ) {
-		if ( ((MainActivity)l()).getHasDetailContainer() ) {
+		if ( ((MainActivity)getActivity()).getHasDetailContainer() ) {
 			if ( groupPosition == -1 && childPosition == -1 )
-				((MainActivity)l()).backPressedDefault();
+				((MainActivity)getActivity()).backPressedDefault();
 			else
-				((MainActivity)l()).showMenuSelection(groupPosition, childPosition);
+				((MainActivity)getActivity()).showMenuSelection(groupPosition, childPosition);
 		}
 		else {
-			n().c();
+			getFragmentManager().popBackStack();
 		}
 	}
 }

@@ -16,6 +16,6 @@ class OpenAmountDialogListener implements View.OnClickListener {
         SetAmountDialogFragment setAmount = SetAmountDialogFragment.newInstance(owner.game.set1Count, owner.game.name, owner.set1Amount);
         setAmount.setTargetFragment(owner, 2);
         // The tag "amountForSet1Dialog" identifies this dialog in the fragment manager.
-        setAmount.show(owner.n(), "amountForSet1Dialog");
+        setAmount.show(owner.getFragmentManager(), "amountForSet1Dialog");
     }
 }

@@ -16,11 +16,11 @@ public class SaveChangesDialogFragment extends DialogFragment {
 	SaveChangesDialogListener listener;
 
 	@Override
-	public void a ( Bundle savedInstanceState ) {
-		super.a(savedInstanceState);
-		// Replaces the bare cast failure with a message naming the interface j() must implement.
+	public void onCreate ( Bundle savedInstanceState ) {
+		super.onCreate(savedInstanceState);
+		// Replaces the bare cast failure with a message naming the interface getTargetFragment() must implement.
 		try {
-			listener = (SaveChangesDialogListener)j();
+			listener = (SaveChangesDialogListener)getTargetFragment();
 		}
 		catch ( ClassCastException cce ) {
 			throw new ClassCastException("Calling fragment must implement LuckyNumbersSaveChangesDialogListener");
@@ -32,18 +32,18 @@ public class SaveChangesDialogFragment extends DialogFragment {
 		args.putInt("groupPos", groupPos);
 		args.putInt("childPos", childPos);
 		SaveChangesDialogFragment scdf = new SaveChangesDialogFragment();
-		scdf.g(args);
+		scdf.setArguments(args);
 		return scdf;
 	}
 
 	@Override
-	public Dialog c ( Bundle savedInstanceState ) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(l());
+	public Dialog onCreateDialog ( Bundle savedInstanceState ) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		String positiveButton, negativeButton;
 
 		// Uses exit wording only with a detail container and -1/-1. That is the same case
 		// in which LuckyNumbersFragment2 exits the app.
-		if ( ((MainActivity)l()).getHasDetailContainer() && i().getInt("groupPos") == -1 && i().getInt("childPos") == -1 ) {
+		if ( ((MainActivity)getActivity()).getHasDetailContainer() && getArguments().getInt("groupPos") == -1 && getArguments().getInt("childPos") == -1 ) {
 			builder.setTitle("Save Changes and Exit?");
 			builder.setMessage("Do you want to save changes made to your Lucky Numbers before exiting the app?");
 			positiveButton = "Save Changes and Quit";

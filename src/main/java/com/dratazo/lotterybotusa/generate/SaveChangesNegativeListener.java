@@ -16,7 +16,7 @@ class SaveChangesNegativeListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick ( DialogInterface dialog, int which ) {
-		this.dialog.listener.onDontSaveChoice(this.dialog.i().getInt("groupPos"), this.dialog.i().getInt("childPos"));
+		this.dialog.listener.onDontSaveChoice(this.dialog.getArguments().getInt("groupPos"), this.dialog.getArguments().getInt("childPos"));
 	}
 
 }

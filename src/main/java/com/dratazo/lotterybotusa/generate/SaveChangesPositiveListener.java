@@ -15,6 +15,6 @@ class SaveChangesPositiveListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick ( DialogInterface dialog, int which ) {
-			this.dialog.listener.onSaveChoice(this.dialog.i().getInt("groupPos"), this.dialog.i().getInt("childPos"));
+			this.dialog.listener.onSaveChoice(this.dialog.getArguments().getInt("groupPos"), this.dialog.getArguments().getInt("childPos"));
 	}
 }

@@ -25,33 +25,33 @@ public class SetAmountDialogFragment extends DialogFragment {
 		Bundle args = new Bundle();
 		args.putInt("set1Amount", Set1Amount);
 		args.putString("gameName", gameName);
-		// This key spelling must match the i().getInt reads below.
+		// This key spelling must match the getArguments().getInt reads below.
 		args.putInt("lastAmountRequsted", lastAmountRequested);
 		SetAmountDialogFragment sadf = new SetAmountDialogFragment();
-		sadf.g(args);
+		sadf.setArguments(args);
 		return sadf;
 	}
 
 	@Override
-	public void a ( Bundle savedInstanceState ) {
-		super.a(savedInstanceState);
-		listener = (SetAmountListener)j();
+	public void onCreate ( Bundle savedInstanceState ) {
+		super.onCreate(savedInstanceState);
+		listener = (SetAmountListener)getTargetFragment();
 	}
 
 	@Override
-	public Dialog c ( Bundle savedInstanceState ) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(l());
-		View v = l().getLayoutInflater().inflate(R.layout.fragment_variable_set1_amount, null);
+	public Dialog onCreateDialog ( Bundle savedInstanceState ) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		View v = getActivity().getLayoutInflater().inflate(R.layout.fragment_variable_set1_amount, null);
 		builder.setTitle("How many numbers to generate?");
 		seekBar = (SeekBar)v.findViewById(R.id.sbSet1Amount);
 		introText = (TextView)v.findViewById(R.id.tvVariableSet1Intro);
-		introText.setText("Pick between 1 and " + i().getInt("set1Amount") + " for " + i().getString("gameName"));
+		introText.setText("Pick between 1 and " + getArguments().getInt("set1Amount") + " for " + getArguments().getString("gameName"));
 		// Progress is zero-based: 0 to set1Amount-1 maps to amounts 1 to set1Amount. For example,
 		// set1Amount 6 gives max 5, and lastAmountRequested 3 starts at progress 2.
-		seekBar.setMax(i().getInt("set1Amount") - 1);
-		seekBar.setProgress(i().getInt("lastAmountRequsted") - 1);
+		seekBar.setMax(getArguments().getInt("set1Amount") - 1);
+		seekBar.setProgress(getArguments().getInt("lastAmountRequsted") - 1);
 		pickAmountText = (TextView)v.findViewById(R.id.tvPickAmount);
-		pickAmountText.setText("Pick " + i().getInt("lastAmountRequsted"));
+		pickAmountText.setText("Pick " + getArguments().getInt("lastAmountRequsted"));
 		// Back and outside touches do not close the dialog, so Done is the way out.
 		builder.setCancelable(false);
 		builder.setView(v);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Reports the seek bar progress plus one, e.g. progress 4 means 5 numbers. The amount is sent only
- * when k() is 1 or 2, but the dialog is dismissed in every case.
+ * when getTargetRequestCode() is 1 or 2, but the dialog is dismissed in every case.
  */
 class SetAmountPositiveListener implements DialogInterface.OnClickListener {
 
@@ -16,12 +16,12 @@ class SetAmountPositiveListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick ( DialogInterface dialogInterface, int i ) {
-		if ( dialog.k() == 1 )
+		if ( dialog.getTargetRequestCode() == 1 )
 			dialog.listener.onAmountSelected(dialog.seekBar.getProgress() + 1);
-		else if ( dialog.k() == 2 )
+		else if ( dialog.getTargetRequestCode() == 2 )
 			dialog.listener.onAmountSelected(dialog.seekBar.getProgress() + 1);
 
 		dialogInterface.dismiss();
-		dialog.l().e().a().a(dialog).a();
+		dialog.getActivity().getSupportFragmentManager().beginTransaction().remove(dialog).commit();
 	}
 }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.a.f;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewGroup;
@@ -35,7 +35,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
  * Relays task start and finish between the results and feedback fragments using fragmentCode. It
  * also handles back presses for the lucky numbers screen.
  */
-public class MainActivity extends f implements DateRangeListener, ResultsCallbacks, LuckyNumbersHost {
+public class MainActivity extends ActionBarActivity implements DateRangeListener, ResultsCallbacks, LuckyNumbersHost {
 
 	private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 10;
 	private ViewGroup selectorContainer, bannerContainer;
@@ -82,7 +82,7 @@ public class MainActivity extends f implements DateRangeListener, ResultsCallbac
 			
 		}
 		
-		fragmentManager = e();
+		fragmentManager = getSupportFragmentManager();
 			
 		interstitialAd = new InterstitialAd(this.getApplicationContext());
 		interstitialAd.setAdUnitId(getResources().getString(
@@ -126,14 +126,14 @@ public class MainActivity extends f implements DateRangeListener, ResultsCallbac
 			if (selectorContainer != null) {
 		
 				GameMenuFragment gameMenuFragment = new GameMenuFragment();
-				FragmentTransaction transaction = fragmentManager.a();
+				FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-				transaction.b(selectorContainer.getId(), gameMenuFragment, GameMenuFragment.class.getName());								
+				transaction.replace(selectorContainer.getId(), gameMenuFragment, GameMenuFragment.class.getName());								
 				
 				AdBannerFragment adBanner = new AdBannerFragment();
-				transaction.b(bannerContainer.getId(), adBanner, AdBannerFragment.class.getName());				
+				transaction.replace(bannerContainer.getId(), adBanner, AdBannerFragment.class.getName());				
 										
-				transaction.a();				
+				transaction.commit();				
 				
 			}			
 			
@@ -366,7 +366,7 @@ public class MainActivity extends f implements DateRangeListener, ResultsCallbac
 			}
 			
 		}
-		else if (fragmentManager.d() > 0) {
+		else if (fragmentManager.getBackStackEntryCount() > 0) {
 
 			// There are still items left on the stack so just pop the stack
 			super.onBackPressed();				
@@ -428,7 +428,7 @@ public class MainActivity extends f implements DateRangeListener, ResultsCallbac
 			
 		}
 				
-		int isPlayServiceAvailable = GooglePlayServicesUtil.a(this);
+		int isPlayServiceAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 
 		// 1: service missing, 2: update required, 3: service disabled
 		if (isPlayServiceAvailable == 1
@@ -436,7 +436,7 @@ public class MainActivity extends f implements DateRangeListener, ResultsCallbac
 				|| isPlayServiceAvailable == 3) {
 
 			// Play services' own error dialog. Its result comes back with request code 10.
-			playServicesDialog = GooglePlayServicesUtil.a(isPlayServiceAvailable, this,
+			playServicesDialog = GooglePlayServicesUtil.getErrorDialog(isPlayServiceAvailable, this,
 					PLAY_SERVICES_RESOLUTION_REQUEST);
 
 			playServicesDialog.show();
@@ -447,7 +447,7 @@ public class MainActivity extends f implements DateRangeListener, ResultsCallbac
 	
 	public void setActionBarTitle(String title){
 		
-		f().a(title);
+		getSupportActionBar().setTitle(title);
 	}
 
 	@Override

@@ -36,14 +36,14 @@ public class OtherGamesFragment extends ListFragment implements AdapterView.OnIt
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         titles = getResources().getStringArray(
                 R.array.LotteryBotTitles);
         descriptions = getResources().getStringArray(
                 R.array.LotteryBotDescriptions);
-        // The typed array must be recycled, which u() does; the image ids are copied into the
+        // The typed array must be recycled, which onDestroy does; the image ids are copied into the
         // items first, so the array is not needed after this method.
         images = getResources().obtainTypedArray(
                 R.array.LotteryBotImages);
@@ -66,8 +66,8 @@ public class OtherGamesFragment extends ListFragment implements AdapterView.OnIt
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onDestroy() {
+        super.onDestroy();
         if (images != null)
             images.recycle();
         // Drops the adapter's context and the fragment's reference to the adapter.

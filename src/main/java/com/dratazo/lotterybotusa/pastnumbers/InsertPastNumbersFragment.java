@@ -110,33 +110,33 @@ public class InsertPastNumbersFragment extends Fragment implements OnClickListen
 		args.putInt("REQUEST_CODE", requestCode);
 
 		InsertPastNumbersFragment fragment = new InsertPastNumbersFragment();
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	// Reads the arguments and any saved state, then builds the number list
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// The cast throws ClassCastException unless the returned object implements
 		// OnNumbersSavedListener.
-		listener = (OnNumbersSavedListener) j();
+		listener = (OnNumbersSavedListener) getTargetFragment();
 
 		numbers = new ArrayList<Numbers>();
 
 		// Get game info from the arguments
-		gameId = i().getInt("GAMEID");
-		customGame = i().getBoolean("ISCUSTOM");
+		gameId = getArguments().getInt("GAMEID");
+		customGame = getArguments().getBoolean("ISCUSTOM");
 
-		dateFormat = android.text.format.DateFormat.getDateFormat(l()
+		dateFormat = android.text.format.DateFormat.getDateFormat(getActivity()
 				.getApplicationContext());
 
 		// Get request code from the arguments
-		requestCode = i().getInt("REQUEST_CODE");
+		requestCode = getArguments().getInt("REQUEST_CODE");
 		
 		// Get colour-blind preference
-		colourBlind =  PreferenceManager.getDefaultSharedPreferences(l()).getBoolean("colourBlind", false);
+		colourBlind =  PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("colourBlind", false);
 
 		// On recreation the saved list and counters are restored rather than rebuilt, so the
 		// counts stay in step with the restored selected flags.
@@ -197,7 +197,7 @@ public class InsertPastNumbersFragment extends Fragment implements OnClickListen
 
 	// Builds the view of this fragment
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		View v = inflater.inflate(R.layout.fragment_insert_past_numbers,
@@ -231,7 +231,7 @@ public class InsertPastNumbersFragment extends Fragment implements OnClickListen
 
 		// Request code 0: show save and cancel buttons
 		if (requestCode == 0) {
-			dao = new PastNumbersDao(l());
+			dao = new PastNumbersDao(getActivity());
 			saveButton = (Button) v.findViewById(R.id.bSaveNumbers);
 			saveButton.setVisibility(View.VISIBLE);
 
@@ -259,7 +259,7 @@ public class InsertPastNumbersFragment extends Fragment implements OnClickListen
 		}
 
 		// Add my custom adapter
-		adapter = new NumbersAdapter(this, l());
+		adapter = new NumbersAdapter(this, getActivity());
 
 		numbersGrid.setAdapter(adapter);
 		// Set click listener.
@@ -270,9 +270,9 @@ public class InsertPastNumbersFragment extends Fragment implements OnClickListen
 
 	// Called when the view is destroyed
 	@Override
-	public void d() {
+	public void onDestroyView() {
 		
-		super.d();
+		super.onDestroyView();
 
 		// Drops the parent reference once the view is gone. The results transaction needs it to be
 		// set again by a new view.
@@ -281,8 +281,8 @@ public class InsertPastNumbersFragment extends Fragment implements OnClickListen
 	
 	// Saves the state of this fragment
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 
 		// Save the array list of numbers and other variables
 		outState.putParcelableArrayList("NUMBERS", numbers);
@@ -352,13 +352,13 @@ public class InsertPastNumbersFragment extends Fragment implements OnClickListen
 				// Save values to database
 				dao.saveNumbers(gameId, set1Numeric, set2Numeric, drawDate);
 
-				MessageDialog.showToast(l(),
+				MessageDialog.showToast(getActivity(),
 						"Number was saved sucessfully");
 
-				listener.onNumbersSaved(drawDate, i().getInt(
+				listener.onNumbersSaved(drawDate, getArguments().getInt(
 						"lastQueryCode"));
 
-				((MainActivity) l()).maybeShowInterstitial();
+				((MainActivity) getActivity()).maybeShowInterstitial();
 
 				// reset
 				set1Complete = set2Complete = false;
@@ -375,8 +375,8 @@ public class InsertPastNumbersFragment extends Fragment implements OnClickListen
 						set1Message
 								+ set2Message
 								+ dateMessage
-								).a(
-						n(),
+								).show(
+						getFragmentManager(),
 						MessageDialog.class.getName() + ":"
 								+ InsertPastNumbersFragment.class.getName());
 
@@ -386,7 +386,7 @@ public class InsertPastNumbersFragment extends Fragment implements OnClickListen
 
 		case R.id.bCancel:
 
-			n().c();
+			getFragmentManager().popBackStack();
 
 			break;
 
@@ -398,8 +398,8 @@ public class InsertPastNumbersFragment extends Fragment implements OnClickListen
 				// insertion.
 				DatePickerFragment datePicker = DatePickerFragment
 						.newInstance(4, gameInfo.name);
-				datePicker.a(this, 0);
-				datePicker.a(n(), "insertNumberDateDialog");
+				datePicker.setTargetFragment(this, 0);
+				datePicker.show(getFragmentManager(), "insertNumberDateDialog");
 
 			}
 
@@ -412,8 +412,8 @@ public class InsertPastNumbersFragment extends Fragment implements OnClickListen
 				if (set1Complete && set2Complete) {
 					DrawDatePickerDialog datePicker = DrawDatePickerDialog
 							.newInstance(gameId, gameInfo.name, 0);
-					datePicker.a(this, 0);
-					datePicker.a(n(),
+					datePicker.setTargetFragment(this, 0);
+					datePicker.show(getFragmentManager(),
 							"DrawDatePickerDialogFragment");
 
 				}
@@ -421,8 +421,8 @@ public class InsertPastNumbersFragment extends Fragment implements OnClickListen
 				else if (!set1Complete || !set2Complete) {
 					// use this to concatenate messages as required
 					MessageDialog.newInstance("Not Enough Numbers", set1Message
-									+ set2Message).a(
-							n(),
+									+ set2Message).show(
+							getFragmentManager(),
 							MessageDialog.class.getName() + ":"
 									+ InsertPastNumbersFragment.class.getName());
 				}
@@ -522,18 +522,18 @@ public class InsertPastNumbersFragment extends Fragment implements OnClickListen
 			// Since the method is static, calling will be from the class NOT
 			// from the object
 
-			FragmentTransaction ft = n().a();
+			FragmentTransaction ft = getFragmentManager().beginTransaction();
 			// Uses the parent stored at view creation, so it must run while this fragment's view
 			// exists.
-			ft.b(container.getId(), ResultsFragment.newInstance(gameId,
+			ft.replace(container.getId(), ResultsFragment.newInstance(gameId,
 					drawDate, dateFormat.format(drawDate), set1List, set2List),
 					ResultsFragment.class.getName());
-			ft.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 			// Add this fragment transaction to the transaction stack
-			ft.a((String) null);
+			ft.addToBackStack(null);
 
 			// Commit the transaction
-			ft.a();
+			ft.commit();
 			
 		}
 	}

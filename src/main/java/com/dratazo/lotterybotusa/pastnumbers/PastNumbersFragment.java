@@ -428,7 +428,7 @@ public class PastNumbersFragment extends Fragment implements
 				insertFragment.setTargetFragment(this,0);
 				fragmentManager.replace(container.getId(), insertFragment, InsertPastNumbersFragment.class.getName());
 				fragmentManager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-				fragmentManager.addToBackStack((String)null);
+				fragmentManager.addToBackStack(null);
 				fragmentManager.commit();
 				break;
 			case R.id.bCheckAgainstResults:
@@ -526,7 +526,7 @@ public class PastNumbersFragment extends Fragment implements
 					SearchByDateFragment.newInstance(gameId, isCustom, 1), 
 					SearchByDateFragment.class.getName());
 			fragmentManager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-			fragmentManager.addToBackStack((String)null);
+			fragmentManager.addToBackStack(null);
 			fragmentManager.commit();
 			break;
 		}
@@ -572,7 +572,7 @@ public class PastNumbersFragment extends Fragment implements
 					set1UserPlayed, set2UserPlayed), 
 					ResultsFragment.class.getName());
 		fragmentManager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-		fragmentManager.addToBackStack((String)null);
+		fragmentManager.addToBackStack(null);
 		fragmentManager.commit();
 		
 	}

@@ -45,7 +45,7 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
     private TextView loadingView;
 
     /**
-     * These keys must match the reads in a() and populateNumbers. When the game has a second set,
+     * These keys must match the reads in onCreate and populateNumbers. When the game has a second set,
      * set2Numbers needs an entry for every entry in set1Numbers.
      */
     public static ResultsFragment newInstance(int gameType, long drawDateInMillis, String readableDate, ArrayList<String> set1Numbers,
@@ -57,13 +57,13 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
         bundleForResultsFragment.putStringArrayList("set1", set1Numbers);
         bundleForResultsFragment.putStringArrayList("set2", set2Numbers);
         ResultsFragment checkYourNumbersAgainstResults = new ResultsFragment();
-        checkYourNumbersAgainstResults.g(bundleForResultsFragment);
+        checkYourNumbersAgainstResults.setArguments(bundleForResultsFragment);
         return checkYourNumbersAgainstResults;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Starts empty. It is filled from the worker's saved list after recreation, or by
         // populateNumbers after a fresh load.
@@ -96,8 +96,8 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Check to see if we have retained the worker fragment.
         FragmentManager fm = getActivity().getSupportFragmentManager();
@@ -108,9 +108,9 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
         if (service == null) {
             service = new ResultsFragment2();
             // Adds the worker without a view, under the same tag used for the lookup above.
-            fm.a()
-                    .a(service, ResultsFragment2.class.getName())
-                    .a();
+            fm.beginTransaction()
+                    .add(service, ResultsFragment2.class.getName())
+                    .commit();
         }
 
         // The adapter reads playedNumbers through this fragment.
@@ -283,10 +283,10 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Builds the row only when o() is true and the state is 1.
+     * Builds the row only when isAdded() is true and the state is 1.
      */
     private void showResultRow() {
-        if (o() && service.getResultState() == 1) {
+        if (isAdded() && service.getResultState() == 1) {
             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Only the first result is shown, so results must not be empty here.
             DrawResult set1s = results.get(0);
@@ -400,7 +400,7 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
         }else{
             Log.d("JDOE","null");
         }
-        RaffleDialogFragment.newInstance(gameId,results.get(0).raffleCodes).a(n(), RaffleDialogFragment.class.getName());
+        RaffleDialogFragment.newInstance(gameId,results.get(0).raffleCodes).show(getFragmentManager(), RaffleDialogFragment.class.getName());
     }
 
 }

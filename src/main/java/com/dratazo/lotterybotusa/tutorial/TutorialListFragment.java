@@ -32,49 +32,49 @@ public class TutorialListFragment extends ListFragment implements AdapterView.On
 	
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);	
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);	
 		
-		String[] myArray = m().getStringArray(R.array.HowTo);
+		String[] myArray = getResources().getStringArray(R.array.HowTo);
 		
 		setListAdapter(
-            new ArrayAdapter<String>(l(),
+            new ArrayAdapter<String>(getActivity(),
 		            android.R.layout.simple_list_item_1, myArray));
 		
 		// Row positions are used directly as topic IDs, so the HowTo array order must match the
 		// switch in TutorialTopicFragment.
-		a().setOnItemClickListener(this);
+		getListView().setOnItemClickListener(this);
 	}
 	
 	
 	@Override
     public void onItemClick(AdapterView parent, View view, int rowNum, long id) {
             
-            FragmentTransaction transaction = n().a();                
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();                
             
-            transaction.b(container.getId(),
+            transaction.replace(container.getId(),
                     TutorialTopicFragment.newInstance(rowNum), TutorialTopicFragment.class.getName());                            
-            transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);                        
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);                        
             
             // Adding it to the stack means that the Back button will undo this change, allowing the user to select a different guide.
             // No name is given to the back stack entry.
             transaction.addToBackStack(null);
             
-            transaction.a();
+            transaction.commit();
     }
 	
 	@Override
-    public void s() {
-	    super.s();
-	    ((MainActivity)l()).setActionBarTitle("How To Guides");
+    public void onResume() {
+	    super.onResume();
+	    ((MainActivity)getActivity()).setActionBarTitle("How To Guides");
     }
 
 
 	@Override
-	public void d() {
+	public void onDestroyView() {
 		// After this the stored container is null, so a row tap would fail on container.getId().
 		container = null;
-		super.d();
+		super.onDestroyView();
 	}
 	
 	

@@ -21,7 +21,7 @@ public class TutorialTopicFragment extends Fragment {
 		arguments.putInt("topicID", topicID);
 		
 		TutorialTopicFragment fragment = new TutorialTopicFragment();
-		fragment.g(arguments);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 	
@@ -31,7 +31,7 @@ public class TutorialTopicFragment extends Fragment {
 		View view = null;
 		// Topic IDs 0 to 6 each pick one layout. Any other ID leaves the view null, so the
 		// fragment shows no UI.
-		switch (i().getInt("topicID")) {
+		switch (getArguments().getInt("topicID")) {
 		case 0:
 			view = inflater.inflate(R.layout.tut_generate_numbers, container, false);
 			break;

@@ -10,8 +10,8 @@ public final class GooglePlayServicesUtil {
 	private GooglePlayServicesUtil() {}
 
 	// 0: available
-	public static int a(Context context) { return 0; }
+	public static int isGooglePlayServicesAvailable(Context context) { return 0; }
 
 	// The error dialog for an unavailable result; plain, since there is nothing to resolve.
-	public static Dialog a(int errorCode, Activity activity, int requestCode) { return new Dialog(activity); }
+	public static Dialog getErrorDialog(int errorCode, Activity activity, int requestCode) { return new Dialog(activity); }
 }
