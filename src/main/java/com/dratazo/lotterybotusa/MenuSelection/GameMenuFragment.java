@@ -12,10 +12,10 @@ import android.widget.ExpandableListView;
 import com.dratazo.lotterybotusa.R;
 import com.dratazo.lotterybotusa.feedback.FeedbackFragment;
 import com.dratazo.lotterybotusa.games.GameRegistry;
-import com.dratazo.lotterybotusa.results.ResultsFragment3;
+import com.dratazo.lotterybotusa.results.DrawResultsFragment;
 import com.dratazo.lotterybotusa.g.SettingsFragment;
 import com.dratazo.lotterybotusa.generate.GenerateFragment;
-import com.dratazo.lotterybotusa.generate.LuckyNumbersFragment2;
+import com.dratazo.lotterybotusa.generate.MyLuckyNumbersFragment;
 import com.dratazo.lotterybotusa.tutorial.TutorialListFragment;
 import com.dratazo.lotterybotusa.othergames.OtherGamesFragment;
 import com.dratazo.lotterybotusa.main.MainActivity;
@@ -199,10 +199,10 @@ public class GameMenuFragment extends Fragment implements
                 FragmentManager fragMan1 = getFragmentManager();
                 // If a fragment is already tagged with this class name it is left as it is, so
                 // repeated taps never stack copies.
-                Fragment fragment1 = fragMan1.findFragmentByTag(LuckyNumbersFragment2.class.getName());
+                Fragment fragment1 = fragMan1.findFragmentByTag(MyLuckyNumbersFragment.class.getName());
                 if (fragment1 == null) {
                     FragmentTransaction fragTran1 = fragMan1.beginTransaction();
-                    fragTran1.replace(this.containerId, LuckyNumbersFragment2.newInstance(), LuckyNumbersFragment2.class.getName());
+                    fragTran1.replace(this.containerId, MyLuckyNumbersFragment.newInstance(), MyLuckyNumbersFragment.class.getName());
                     fragTran1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     // Only single-pane transactions make this extra call; detail-pane ones do not.
                     if(!detailPane)
@@ -308,8 +308,8 @@ public class GameMenuFragment extends Fragment implements
                     break;
                 case 2: //Official results
                     selectedType=2;
-                    fragment = ResultsFragment3.newInstance(((GroupItems) menuItems.get(groupPosition)).id);
-                    tag = ResultsFragment3.class.getName();
+                    fragment = DrawResultsFragment.newInstance(((GroupItems) menuItems.get(groupPosition)).id);
+                    tag = DrawResultsFragment.class.getName();
                     break;
                 case 3://Enter My Results
                     selectedType=3;

@@ -16,13 +16,13 @@ import android.widget.Toast;
 
 import com.dratazo.lotterybotusa.R;
 import com.dratazo.lotterybotusa.main.MainActivity;
-import com.dratazo.lotterybotusa.results.ResultsFragment2;
+import com.dratazo.lotterybotusa.results.ResultsLoaderFragment;
 
 public class FeedbackFragment extends Fragment implements View.OnClickListener {
 	private EditText messageInput;
 	TextView charactersLeft;
 	private Button sendButton;
-	private ResultsFragment2 sender;
+	private ResultsLoaderFragment sender;
 	private ProgressBar progressBar;
 	private TextView statusText, waitText;
 	/**
@@ -75,10 +75,10 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
 			fm = getActivity().getSupportFragmentManager();
 			// The sender is found by its class-name tag so a request survives recreation of this
 			// fragment; a new one is added only if none exists.
-			sender = (ResultsFragment2) fm.findFragmentByTag(ResultsFragment2.class.getName());
+			sender = (ResultsLoaderFragment) fm.findFragmentByTag(ResultsLoaderFragment.class.getName());
 			if (sender == null) {
-				sender = new ResultsFragment2();
-				fm.beginTransaction().add(sender, ResultsFragment2.class.getName()).commit();
+				sender = new ResultsLoaderFragment();
+				fm.beginTransaction().add(sender, ResultsLoaderFragment.class.getName()).commit();
 			}
 			if (sender.isLoading()) {
 				progressBar.setVisibility(View.VISIBLE);
@@ -138,10 +138,10 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
 			sendButton.setVisibility(View.GONE);
 			sending = true;
 			android.support.v4.app.FragmentManager fm = getActivity().getSupportFragmentManager();
-			sender = (ResultsFragment2) fm.findFragmentByTag(ResultsFragment2.class.getName());
+			sender = (ResultsLoaderFragment) fm.findFragmentByTag(ResultsLoaderFragment.class.getName());
 			if (sender == null) {
-				sender = new ResultsFragment2();
-				fm.beginTransaction().add(sender, ResultsFragment2.class.getName()).commit();
+				sender = new ResultsLoaderFragment();
+				fm.beginTransaction().add(sender, ResultsLoaderFragment.class.getName()).commit();
 			}
 			sender.setGameType(3);
 			// A running request is cancelled and replaced; if the sender still needs initialising,

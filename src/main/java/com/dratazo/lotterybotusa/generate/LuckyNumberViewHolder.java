@@ -7,10 +7,10 @@ import android.widget.TextView;
  */
 class LuckyNumberViewHolder {
 
-	final LuckyNumbersFragment2 fragment;
+	final MyLuckyNumbersFragment fragment;
 	public TextView numberText;
 
-	LuckyNumberViewHolder(LuckyNumbersFragment2 fragment){
+	LuckyNumberViewHolder(MyLuckyNumbersFragment fragment){
 		this.fragment = fragment;
 	}
 }

@@ -17,9 +17,9 @@ import com.dratazo.lotterybotusa.R;
 class LuckyNumbersAdapter extends BaseAdapter {
 
 	private Context context;
-	final LuckyNumbersFragment2 fragment;
+	final MyLuckyNumbersFragment fragment;
 
-	public LuckyNumbersAdapter ( LuckyNumbersFragment2 fragment, Context context ) {
+	public LuckyNumbersAdapter ( MyLuckyNumbersFragment fragment, Context context ) {
 		this.fragment = fragment;
 		this.context = context;
 	}

@@ -1,7 +1,7 @@
 package com.dratazo.lotterybotusa.generate;
 
 /**
- * LuckyNumbersFragment2 throws IllegalStateException if its activity does not implement this
+ * MyLuckyNumbersFragment throws IllegalStateException if its activity does not implement this
  * interface.
  */
 public interface LuckyNumbersHost {

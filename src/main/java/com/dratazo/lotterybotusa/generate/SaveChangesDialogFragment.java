@@ -42,7 +42,7 @@ public class SaveChangesDialogFragment extends DialogFragment {
 		String positiveButton, negativeButton;
 
 		// Uses exit wording only with a detail container and -1/-1. That is the same case
-		// in which LuckyNumbersFragment2 exits the app.
+		// in which MyLuckyNumbersFragment exits the app.
 		if ( ((MainActivity)getActivity()).getHasDetailContainer() && getArguments().getInt("groupPos") == -1 && getArguments().getInt("childPos") == -1 ) {
 			builder.setTitle("Save Changes and Exit?");
 			builder.setMessage("Do you want to save changes made to your Lucky Numbers before exiting the app?");

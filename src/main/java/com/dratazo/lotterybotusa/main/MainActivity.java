@@ -21,12 +21,12 @@ import com.dratazo.lotterybotusa.dates.DateRangeListener;
 import com.dratazo.lotterybotusa.g.EulaDialog;
 import com.dratazo.lotterybotusa.feedback.AppRater;
 import com.dratazo.lotterybotusa.feedback.FeedbackFragment;
-import com.dratazo.lotterybotusa.generate.LuckyNumbersFragment2;
+import com.dratazo.lotterybotusa.generate.MyLuckyNumbersFragment;
 import com.dratazo.lotterybotusa.generate.LuckyNumbersHost;
 import com.dratazo.lotterybotusa.pastnumbers.PastNumbersFragment;
 import com.dratazo.lotterybotusa.results.ResultsCallbacks;
-import com.dratazo.lotterybotusa.results.ResultsFragment2;
-import com.dratazo.lotterybotusa.results.ResultsFragment3;
+import com.dratazo.lotterybotusa.results.ResultsLoaderFragment;
+import com.dratazo.lotterybotusa.results.DrawResultsFragment;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -45,12 +45,12 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 	 */
 	private Boolean resultTaskRunning = false, generateActive = false;
 	private Dialog playServicesDialog;
-	private ResultsFragment3 taskFragment1;
+	private DrawResultsFragment taskFragment1;
 	private FeedbackFragment taskFragment3;
 	private com.dratazo.lotterybotusa.results.ResultsFragment taskFragment2;
 	private FragmentManager fragmentManager;
 	/**
-	 * 1 selects ResultsFragment3, 2 selects ResultsFragment, and any other value selects
+	 * 1 selects DrawResultsFragment, 2 selects ResultsFragment, and any other value selects
 	 * FeedbackFragment.
 	 */
 	private int fragmentCode;
@@ -101,7 +101,7 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 			
 			if (resultTaskRunning && fragmentCode==1) {
 				
-				taskFragment1 = (ResultsFragment3) fragmentManager.findFragmentByTag(ResultsFragment3.class.getName());										
+				taskFragment1 = (DrawResultsFragment) fragmentManager.findFragmentByTag(DrawResultsFragment.class.getName());										
 				
 			}
 			else if (resultTaskRunning && fragmentCode==2) {
@@ -223,7 +223,7 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 		
 		case 2:
 			
-			taskFragment1 = (ResultsFragment3) fragmentManager.findFragmentByTag(ResultsFragment3.class.getName());
+			taskFragment1 = (DrawResultsFragment) fragmentManager.findFragmentByTag(DrawResultsFragment.class.getName());
 			taskFragment1.setCustomSearch(objectID, start, end);
 			break;
 		default:
@@ -243,7 +243,7 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 		
 		if (fragmentCode==1){
 			
-			taskFragment1 = (ResultsFragment3) fragmentManager.findFragmentByTag(ResultsFragment3.class.getName());			
+			taskFragment1 = (DrawResultsFragment) fragmentManager.findFragmentByTag(DrawResultsFragment.class.getName());			
 			taskFragment1.showLoading();
 		
 		}
@@ -289,7 +289,7 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 		
 		if (fragmentCode==1){
 		
-			taskFragment1 = (ResultsFragment3) fragmentManager.findFragmentByTag(ResultsFragment3.class.getName());
+			taskFragment1 = (DrawResultsFragment) fragmentManager.findFragmentByTag(DrawResultsFragment.class.getName());
 			
 			if (taskFragment1 != null){	
 			
@@ -327,7 +327,7 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 		// Cancel the loading in progress if a results task was started
 		if (resultTaskRunning){
 			
-			ResultsFragment2 masterFragment = (ResultsFragment2) fragmentManager.findFragmentByTag(ResultsFragment2.class.getName());
+			ResultsLoaderFragment masterFragment = (ResultsLoaderFragment) fragmentManager.findFragmentByTag(ResultsLoaderFragment.class.getName());
 			
 			if (masterFragment != null && masterFragment.isLoading()) {
 				
@@ -341,7 +341,7 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 		// If generate is active but the fragment is not found, the back press does nothing.
 		if (generateActive) {	
 						
-			LuckyNumbersFragment2 lnFragment = (LuckyNumbersFragment2) fragmentManager.findFragmentByTag(LuckyNumbersFragment2.class.getName());
+			MyLuckyNumbersFragment lnFragment = (MyLuckyNumbersFragment) fragmentManager.findFragmentByTag(MyLuckyNumbersFragment.class.getName());
 						
 			if (lnFragment != null) {
 			
@@ -547,7 +547,7 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 		
 		if (generateActive) {
 			
-			LuckyNumbersFragment2 fragment2 = (LuckyNumbersFragment2) fragmentManager.findFragmentByTag(LuckyNumbersFragment2.class.getName());
+			MyLuckyNumbersFragment fragment2 = (MyLuckyNumbersFragment) fragmentManager.findFragmentByTag(MyLuckyNumbersFragment.class.getName());
 			
 			if (fragment2 != null && fragment2.getHasChangesBeenMade()) {
 				
@@ -572,7 +572,7 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 			// Generate was active, now we are requesting to move from one game to another we need to check if the user
 			// wants to save any numbers they are yet to save
 			
-			LuckyNumbersFragment2 fragment2 = (LuckyNumbersFragment2) fragmentManager.findFragmentByTag(LuckyNumbersFragment2.class.getName());
+			MyLuckyNumbersFragment fragment2 = (MyLuckyNumbersFragment) fragmentManager.findFragmentByTag(MyLuckyNumbersFragment.class.getName());
 
 			if (fragment2 != null && fragment2.getHasChangesBeenMade()) {
 				

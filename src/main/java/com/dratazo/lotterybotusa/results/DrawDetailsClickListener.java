@@ -8,10 +8,10 @@ import android.view.View.OnClickListener;
  */
 class DrawDetailsClickListener implements OnClickListener{
 
-	final ResultsAdapter2 adapter;
+	final DrawResultsAdapter adapter;
 	private final DrawResult resultToSend;
 	
-	DrawDetailsClickListener(ResultsAdapter2 resultsAdapter, DrawResult result){
+	DrawDetailsClickListener(DrawResultsAdapter resultsAdapter, DrawResult result){
 		adapter = resultsAdapter;
 		resultToSend = result;
 	}

@@ -29,12 +29,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Runs one download or feedback post for ResultsFragment2 and writes results, rawResponse and
+ * Runs one download or feedback post for ResultsLoaderFragment and writes results, rawResponse and
  * resultState straight into it.
  */
 class FetchResultsTask extends AsyncTask<String, Void, Object> 
 {
-	final ResultsFragment2 owner;
+	final ResultsLoaderFragment owner;
 
     @Override
     protected Object doInBackground(String... params) 
@@ -49,7 +49,7 @@ class FetchResultsTask extends AsyncTask<String, Void, Object>
     	 finishFetch((Void)callback);
     }
 
-    FetchResultsTask (ResultsFragment2 owner) 
+    FetchResultsTask (ResultsLoaderFragment owner) 
     {
         this.owner = owner;
     }
@@ -61,7 +61,7 @@ class FetchResultsTask extends AsyncTask<String, Void, Object>
     protected void onPreExecute () 
     {
     	//let Activity know we've started
-    	owner.callbacks.onFetchStarted(ResultsFragment2.gameType);
+    	owner.callbacks.onFetchStarted(ResultsLoaderFragment.gameType);
         
         //mark as loading
     	owner.loading = true;

@@ -1,7 +1,7 @@
 package com.dratazo.lotterybotusa.results;
 
 /**
- * Interface for callbacks in ResultsFragment2.
+ * Interface for callbacks in ResultsLoaderFragment.
  */
 public interface ResultsCallbacks
 {

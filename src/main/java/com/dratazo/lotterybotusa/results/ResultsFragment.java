@@ -24,11 +24,11 @@ import com.dratazo.lotterybotusa.games.GameRegistry;
 
 /**
  * Shows one draw's result and the user's played numbers checked against it. Fetching runs in a
- * ResultsFragment2 registered under its class name, so a later instance can find it by tag.
+ * ResultsLoaderFragment registered under its class name, so a later instance can find it by tag.
  */
 public class ResultsFragment extends Fragment implements View.OnClickListener {
     int gameId;
-    ResultsFragment2 service;
+    ResultsLoaderFragment service;
     private ResultsAdapter adapter;
     private ListView numbersList;
     private long drawTimeMillis;
@@ -103,13 +103,13 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
         FragmentManager fm = getActivity().getSupportFragmentManager();
         // Looking up by class name reuses the worker from an earlier instance, along with its load
         // in progress or its finished result.
-        service = (ResultsFragment2) fm.findFragmentByTag(ResultsFragment2.class.getName());
+        service = (ResultsLoaderFragment) fm.findFragmentByTag(ResultsLoaderFragment.class.getName());
         // If not retained (or first time running), we need to create it.
         if (service == null) {
-            service = new ResultsFragment2();
+            service = new ResultsLoaderFragment();
             // Adds the worker without a view, under the same tag used for the lookup above.
             fm.beginTransaction()
-                    .add(service, ResultsFragment2.class.getName())
+                    .add(service, ResultsLoaderFragment.class.getName())
                     .commit();
         }
 

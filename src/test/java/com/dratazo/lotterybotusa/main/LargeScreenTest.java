@@ -12,7 +12,7 @@ import android.widget.EditText;
 import com.dratazo.lotterybotusa.R;
 import com.dratazo.lotterybotusa.Ui;
 import com.dratazo.lotterybotusa.generate.GenerateFragment;
-import com.dratazo.lotterybotusa.generate.LuckyNumbersFragment2;
+import com.dratazo.lotterybotusa.generate.MyLuckyNumbersFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +60,7 @@ public class LargeScreenTest {
 		assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(GenerateFragment.class.getName()));
 
 		Ui.menu(activity, "My Lucky Numbers");
-		assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(LuckyNumbersFragment2.class.getName()));
+		assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(MyLuckyNumbersFragment.class.getName()));
 		activity.onBackPressed();
 		Ui.idle();
 		assertTrue(Ui.screen(activity).contains("Confirm Exit"));

@@ -14,12 +14,12 @@ import com.dratazo.lotterybotusa.R;
  * Lists the fragment's results, reading the fragment's results field directly so reassignments
  * there are seen.
  */
-class ResultsAdapter2 extends BaseAdapter {
+class DrawResultsAdapter extends BaseAdapter {
 
-	final ResultsFragment3 fragment;
+	final DrawResultsFragment fragment;
 	Context context;
 	
-	public ResultsAdapter2(ResultsFragment3 fragment, Context context){
+	public DrawResultsAdapter(DrawResultsFragment fragment, Context context){
 		this.fragment = fragment;
 		this.context = context;
 	}

@@ -29,12 +29,12 @@ import com.dratazo.lotterybotusa.main.MainActivity;
 import java.util.ArrayList;
 
 // This fragment displays the top 10 latest results of the selected game
-// It works in tandem with an instance of ResultsFragment2 which is a headless fragment used to load results in the background
-public class ResultsFragment3 extends Fragment implements OnClickListener, ResultSearchDialogListener {
+// It works in tandem with an instance of ResultsLoaderFragment which is a headless fragment used to load results in the background
+public class DrawResultsFragment extends Fragment implements OnClickListener, ResultSearchDialogListener {
 
 	// this holds a reference to the active headless fragment that is responsible for
 	// loading the results
-	private ResultsFragment2 loader;
+	private ResultsLoaderFragment loader;
 	// the integer constant representation
 	// of the lottery game that is currently active
 	int gameId;
@@ -44,7 +44,7 @@ public class ResultsFragment3 extends Fragment implements OnClickListener, Resul
 	private LinearLayout errorContainer;
 	private Button retryButton;
 	ArrayList results;
-	private ResultsAdapter2 adapter;
+	private DrawResultsAdapter adapter;
 	private ViewGroup container;
 	private int pageNumber;
 	private long fromDate, toDate;
@@ -59,10 +59,10 @@ public class ResultsFragment3 extends Fragment implements OnClickListener, Resul
 	 * The game id travels in the arguments so it survives recreation. onCreate reads it back under
 	 * the same "gameID" key.
 	 */
-	public static ResultsFragment3 newInstance(int gameId){
+	public static DrawResultsFragment newInstance(int gameId){
 		Bundle args = new Bundle();
 		args.putInt("gameID", gameId);
-		ResultsFragment3 newFrag = new ResultsFragment3();
+		DrawResultsFragment newFrag = new DrawResultsFragment();
 		newFrag.setArguments(args);
 		return newFrag;
 	}
@@ -102,7 +102,7 @@ public class ResultsFragment3 extends Fragment implements OnClickListener, Resul
 		retryButton = (Button) view.findViewById(R.id.bRetryResult);
 		retryButton.setOnClickListener(this);
 		headerText.setText(game.name +" Results");
-		adapter = new ResultsAdapter2(this, getActivity());
+		adapter = new DrawResultsAdapter(this, getActivity());
 		resultsList.setAdapter(adapter);
 		return view;
 	}
@@ -114,12 +114,12 @@ public class ResultsFragment3 extends Fragment implements OnClickListener, Resul
 		FragmentManager fm = getActivity().getSupportFragmentManager();
 		// The headless loader is looked up by its class-name tag, so a recreated fragment reuses
 		// the running loader and only creates one if none exists.
-		loader = (ResultsFragment2) fm.findFragmentByTag(ResultsFragment2.class.getName());
+		loader = (ResultsLoaderFragment) fm.findFragmentByTag(ResultsLoaderFragment.class.getName());
 		if(loader == null){
 			// this is the first time that the headless fragment is being added, so create and add it
-			loader = new ResultsFragment2();
+			loader = new ResultsLoaderFragment();
 			fm.beginTransaction().add(loader, 
-					ResultsFragment2.class.getName()).commit();
+					ResultsLoaderFragment.class.getName()).commit();
 		}
 		loader.setGameType(1);
 		// Result state codes, going by the messages: 1 loaded, 0 server unreachable, -1 no
@@ -220,7 +220,7 @@ public class ResultsFragment3 extends Fragment implements OnClickListener, Resul
 			// The search dialog is offered only while no search is running.
 			if(!loader.isLoading()){
 			ResultSearchDialog resultSearchDialog = new ResultSearchDialog();
-			resultSearchDialog.setTargetFragment(ResultsFragment3.this, 0);
+			resultSearchDialog.setTargetFragment(DrawResultsFragment.this, 0);
 			resultSearchDialog.show(getFragmentManager(), "ResultSearchDialog");
 			return true;
 			} else{

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Edits the lucky numbers stored in the "myluckynumbers" preferences. Edits stay in memory until
  * saveLuckyNumbers writes them.
  */
-public class LuckyNumbersFragment2 extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener, SaveChangesDialogListener {
+public class MyLuckyNumbersFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener, SaveChangesDialogListener {
 
 	private LuckyNumbersHost listener;
 	private GridView luckyNumbersGrid;
@@ -51,8 +51,8 @@ public class LuckyNumbersFragment2 extends Fragment implements View.OnClickListe
 	ArrayList luckyNumbers;
 	ArrayList luckyNumbersSelections;
 
-	public static LuckyNumbersFragment2 newInstance() {
-		return new LuckyNumbersFragment2();
+	public static MyLuckyNumbersFragment newInstance() {
+		return new MyLuckyNumbersFragment();
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class LuckyNumbersFragment2 extends Fragment implements View.OnClickListe
 		// The adapter reads the fragment's lists directly, so it is attached only once they are
 		// filled.
 		listener.onFragmentReady();
-		adapter = new LuckyNumbersAdapter(LuckyNumbersFragment2.this, getActivity());
+		adapter = new LuckyNumbersAdapter(MyLuckyNumbersFragment.this, getActivity());
 		luckyNumbersGrid.setAdapter(adapter);
 		luckyNumbersGrid.setOnItemClickListener(this);
 	}

@@ -21,7 +21,7 @@ import java.util.Locale;
  * and sends feedback. Results are looked up from a URL, formatted and
  * kept in an ArrayList for the activity to display.
  */
-public class ResultsFragment2 extends Fragment
+public class ResultsLoaderFragment extends Fragment
 {
 	//callback handler
 	ResultsCallbacks callbacks;
@@ -108,7 +108,7 @@ public class ResultsFragment2 extends Fragment
 		
 		// Checked in this order, so the first fragment found wins. If none exists, gameType keeps
 		// its static value.
-		if (getFragmentManager().findFragmentByTag(ResultsFragment3.class.getName()) != null)
+		if (getFragmentManager().findFragmentByTag(DrawResultsFragment.class.getName()) != null)
 		{
 			gameType = 1;
 		}
