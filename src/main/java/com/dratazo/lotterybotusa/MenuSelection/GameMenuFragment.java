@@ -168,7 +168,7 @@ public class GameMenuFragment extends Fragment implements
     }
     @Override
     public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
-        boolean groupProc = false;
+        boolean handled = false;
         // Only ids of 1000 and up are handled here. They have no children, and returning true
         // keeps the list from trying to expand them; other groups return false and expand as
         // usual.
@@ -178,9 +178,9 @@ public class GameMenuFragment extends Fragment implements
             }else {
                 openGroup(groupPosition);
             }
-            groupProc = true;
+            handled = true;
         }
-        return groupProc;
+        return handled;
     }
     public void openGroup(int groupPosition){
         if(detailPane){

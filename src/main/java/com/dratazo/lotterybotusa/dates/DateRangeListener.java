@@ -1,8 +1,8 @@
 package com.dratazo.lotterybotusa.dates;
 
 /**
- * Receives a game ID, search type, and from/to times in milliseconds.
+ * Receives the target (1 past numbers, 2 results), search type, and from/to times in milliseconds.
  */
 public interface DateRangeListener {
-    public void onRangeSelected(int gameID, int searchtype, long fromDate, long toDate);
+    public void onRangeSelected(int target, int searchType, long fromDate, long toDate);
 }

@@ -1,8 +1,8 @@
 package com.dratazo.lotterybotusa.dates;
 
 /**
- * The date is the chosen day at local midnight, in milliseconds; searchType is 1, 2 or 3.
+ * The date is the chosen day at local midnight, in milliseconds; requestCode is the code the picker was opened with.
  */
 public interface DateSelectListener {
-    public void onDateSelected(int searchType, long date);
+    public void onDateSelected(int requestCode, long date);
 }

@@ -41,14 +41,14 @@ public class DrawDatePickerDialog extends android.support.v4.app.DialogFragment 
      * change together.
      */
     public static DrawDatePickerDialog newInstance(int gameID, String gameName,
-                                                   int dateSeachType) {
+                                                   int dateSearchType) {
         Bundle args = new Bundle();
         args.putInt("gameID", gameID);
         args.putString("gameName", gameName);
-        args.putInt("dateSeachType", dateSeachType);
-        DrawDatePickerDialog dds = new DrawDatePickerDialog();
-        dds.setArguments(args);
-        return dds;
+        args.putInt("dateSeachType", dateSearchType);
+        DrawDatePickerDialog dialog = new DrawDatePickerDialog();
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override
@@ -100,20 +100,20 @@ public class DrawDatePickerDialog extends android.support.v4.app.DialogFragment 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        AlertDialog.Builder build = new AlertDialog.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Get the layout inflater
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         
         // Inflate and set the layout for the dialog
         View layout = inflater.inflate(R.layout.fragment_draw_date_picker_dialog, null);
-        build.setView(layout);
+        builder.setView(layout);
         
         // Adjust builder properties
-        build.setCancelable(false);
-        build.setTitle("Select Date Of " + getArguments().getString("gameName") + " Result");
-        build.setPositiveButton("Ok", new PositiveClickListener(this));
-        build.setNegativeButton("Cancel", new NegativeClickListener(this));
+        builder.setCancelable(false);
+        builder.setTitle("Select Date Of " + getArguments().getString("gameName") + " Result");
+        builder.setPositiveButton("Ok", new PositiveClickListener(this));
+        builder.setNegativeButton("Cancel", new NegativeClickListener(this));
         
         dayList = (ListView) layout.findViewById(R.id.lvCalDates);
         prevMonthView = (TextView) layout.findViewById(R.id.previousMonth);
@@ -125,7 +125,7 @@ public class DrawDatePickerDialog extends android.support.v4.app.DialogFragment 
         prevMonthView.setOnClickListener(this);
         nextMonthView.setOnClickListener(this);
         
-        return build.create();
+        return builder.create();
     }
 
     @Override

@@ -33,12 +33,12 @@ class DrawDayAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -47,9 +47,9 @@ class DrawDayAdapter extends BaseAdapter {
         // Rows are recycled, so every bind resets the text, visibility, background and listeners.
         final DayRowHolder holder;
         if (convertView == null) {
-            LayoutInflater inflator = (LayoutInflater) context
+            LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflator.inflate(R.layout.result_date_picker_row, parent,false);
+            convertView = inflater.inflate(R.layout.result_date_picker_row, parent,false);
 
             holder = new DayRowHolder();
             holder.dayName = (TextView) convertView.findViewById(R.id.tvDayName);

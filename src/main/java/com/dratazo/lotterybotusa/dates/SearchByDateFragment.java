@@ -406,14 +406,14 @@ public class SearchByDateFragment extends Fragment implements View.OnClickListen
 
 	public static SearchByDateFragment newInstance(int gameId,Boolean isCustom,int purpose){
 
-		Bundle savedValues = new Bundle();
+		Bundle args = new Bundle();
 
-		savedValues.putInt("gameID", gameId);
-		savedValues.putBoolean("isCustom",isCustom);
-		savedValues.putInt("purpose", purpose);
+		args.putInt("gameID", gameId);
+		args.putBoolean("isCustom",isCustom);
+		args.putInt("purpose", purpose);
 
 		SearchByDateFragment fragment = new SearchByDateFragment();
-		fragment.setArguments(savedValues);
+		fragment.setArguments(args);
 
 		return fragment;
 	}

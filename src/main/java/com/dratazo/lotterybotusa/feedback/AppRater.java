@@ -78,13 +78,13 @@ public class AppRater {
 	 * Returns false instead of throwing when no activity can handle the intent.
 	 */
 	final boolean tryStartActivity(Intent intent) {
-		boolean star = false;
+		boolean started = false;
 		try {
 			context.startActivity(intent);
-			star = true;
+			started = true;
 		} catch (ActivityNotFoundException anfe) {
 		}
-		return star;
+		return started;
 	}
 
 	/**

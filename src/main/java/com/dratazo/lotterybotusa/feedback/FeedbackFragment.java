@@ -143,7 +143,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
 				sender = new ResultsLoaderFragment();
 				fm.beginTransaction().add(sender, ResultsLoaderFragment.class.getName()).commit();
 			}
-			sender.setGameType(3);
+			sender.setFragmentCode(3);
 			// A running request is cancelled and replaced; if the sender still needs initialising,
 			// nothing is sent from here.
 			if (!sender.isLoading()) {

@@ -16,7 +16,7 @@ import com.dratazo.lotterybotusa.R;
  */
 public class EulaDialog extends DialogFragment {
 
-    private AlertDialog dialog = null;
+    private AlertDialog eulaDialog = null;
     Boolean isUserLookingAtEula = false;
 
     @Override
@@ -57,8 +57,8 @@ public class EulaDialog extends DialogFragment {
                 .setMessage(getResources().getString(R.string.EulaBody))
                 .setNegativeButton("Close", new EulaDismissListener(this));
         builder.setCancelable(false);
-        dialog = builder.create();
-        dialog.show();
+        eulaDialog = builder.create();
+        eulaDialog.show();
     }
 
     @Override
@@ -66,9 +66,9 @@ public class EulaDialog extends DialogFragment {
         super.onPause();
         // The EULA dialog is built by hand and not managed by the fragment, so it is dismissed
         // here. The flag is left as it is so onResume can show it again.
-        if (dialog != null)
-            if (dialog.isShowing()) {
-                dialog.dismiss();
+        if (eulaDialog != null)
+            if (eulaDialog.isShowing()) {
+                eulaDialog.dismiss();
             }
     }
 

@@ -10,7 +10,7 @@ class EulaDismissListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The flag is cleared before dismissing so a later pause and resume does not reopen the
         // EULA.
         this.fragment.isUserLookingAtEula = false;

@@ -186,23 +186,23 @@ public class GenerateFragment extends Fragment implements View.OnClickListener,
             // For selectable-amount games the chosen amount is the draw size, and no second set is
             // described.
             if (game.selectableAmount) {
-                final int x = amountToGenerateSet1 - luckyNumbersSet1;
+                final int set1RandomCount = amountToGenerateSet1 - luckyNumbersSet1;
                 // Example: amount 5 with 2 lucky numbers reads "Main Draw: 2 Lucky Numbers & 3
                 // Random Numbers". With 5 lucky numbers it reads "(Entire Draw).", and a remainder
                 // of 1 uses "Random Number".
                 overviewText.setText("Main Draw: "
                         + ((luckyNumbersSet1 > 0) ? +luckyNumbersSet1
                                 + " Lucky Numbers" : "No Lucky Numbers")
-                        + ((x == 0) ? " (Entire Draw)." : " & "
-                                + ((x > 1) ? x + " Random Numbers" : +x
+                        + ((set1RandomCount == 0) ? " (Entire Draw)." : " & "
+                                + ((set1RandomCount > 1) ? set1RandomCount + " Random Numbers" : +set1RandomCount
                                         + " Random Number")));
             } else {
-                final int x = game.set1Count - luckyNumbersSet1;
+                final int set1RandomCount = game.set1Count - luckyNumbersSet1;
                 overviewText.setText("Main Draw: "
                         + ((luckyNumbersSet1 > 0) ? +luckyNumbersSet1
                                 + " Lucky Numbers" : "No Lucky Numbers")
-                        + ((x == 0) ? " (Entire Draw)." : " & "
-                                + ((x > 1) ? x + " Random Numbers" : +x
+                        + ((set1RandomCount == 0) ? " (Entire Draw)." : " & "
+                                + ((set1RandomCount > 1) ? set1RandomCount + " Random Numbers" : +set1RandomCount
                                         + " Random Number")));
                 // The second set is worded the same way, using set2Count and the second lucky
                 // count.

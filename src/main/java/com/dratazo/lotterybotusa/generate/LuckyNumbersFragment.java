@@ -33,16 +33,16 @@ public class LuckyNumbersFragment extends Fragment implements View.OnClickListen
     private LinearLayout set2Root;
 
     /**
-     * The argument keys here must match those read in onCreate and onCreateView. last is the
+     * The argument keys here must match those read in onCreate and onCreateView. set1Amount is the
      * starting play amount for games with a variable main set.
      */
-    public static LuckyNumbersFragment newInstance(int id, Boolean isCustom, int set1, int set2, int last) {
+    public static LuckyNumbersFragment newInstance(int gameId, Boolean isCustom, int set1Requested, int set2Requested, int set1Amount) {
         Bundle bundle = new Bundle();
-        bundle.putInt("gameID", id);
+        bundle.putInt("gameID", gameId);
         bundle.putBoolean("isCustom", isCustom);
-        bundle.putInt("luckyNumbersRequestedForSet1", set1);
-        bundle.putInt("luckyNumbersRequestedForSet2", set2);
-        bundle.putInt("lastAmountToGenerateForSet1", last);
+        bundle.putInt("luckyNumbersRequestedForSet1", set1Requested);
+        bundle.putInt("luckyNumbersRequestedForSet2", set2Requested);
+        bundle.putInt("lastAmountToGenerateForSet1", set1Amount);
 
         LuckyNumbersFragment fragment = new LuckyNumbersFragment();
 

@@ -264,9 +264,9 @@ public class MyLuckyNumbersFragment extends Fragment implements View.OnClickList
 	 */
 	public void showSaveChangesDialog ( int groupPosition, int childPosition ) {
 		if ( hasChangesBeenMade ) {
-			SaveChangesDialogFragment scdf = SaveChangesDialogFragment.newInstance(groupPosition, childPosition);
-			scdf.setTargetFragment(this, 0);
-			scdf.show(getFragmentManager(), "LuckyNumbersSaveChangesDialog");
+			SaveChangesDialogFragment dialog = SaveChangesDialogFragment.newInstance(groupPosition, childPosition);
+			dialog.setTargetFragment(this, 0);
+			dialog.show(getFragmentManager(), "LuckyNumbersSaveChangesDialog");
 		}
 	}
 

@@ -52,9 +52,9 @@ class NumberAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         final RowViewHolder holder;
         if (convertView == null) {
-            LayoutInflater vi = (LayoutInflater) context
+            LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = vi.inflate(R.layout.generate_row, parent, false);
+            convertView = inflater.inflate(R.layout.generate_row, parent, false);
             holder = new RowViewHolder();
             holder.set1Text = (TextView) convertView.findViewById(R.id.tvSet1);
             holder.set2Text = (TextView) convertView.findViewById(R.id.tvSet2);
@@ -73,25 +73,25 @@ class NumberAdapter extends BaseAdapter {
         } else {
             holder = (RowViewHolder) convertView.getTag();
         }
-        NumberItems n = (NumberItems) owner.generatedNumbers.get(position);
+        NumberItems item = (NumberItems) owner.generatedNumbers.get(position);
         // Lucky rows show HTML in which the lucky numbers are coloured. The colour-blind line also
         // lists them as text, so colour is not the only cue.
-        if (n.generationMethod > 0) {
-            holder.set1Text.setText(Html.fromHtml(n.set1Html));
-            holder.set2Text.setText(Html.fromHtml(n.set2Html));
+        if (item.generationMethod > 0) {
+            holder.set1Text.setText(Html.fromHtml(item.set1Html));
+            holder.set2Text.setText(Html.fromHtml(item.set2Html));
             if (owner.colourBlind) {
                 holder.colourBlindSet1Text.setVisibility(View.VISIBLE);
-                holder.colourBlindSet1Text.setText("Lucky Numbers: " + n.luckySet1);
+                holder.colourBlindSet1Text.setText("Lucky Numbers: " + item.luckySet1);
                 if (owner.game.hasSet2) {
                     holder.colourBlindSet2Text.setVisibility(View.VISIBLE);
-                    holder.colourBlindSet2Text.setText(n.luckySet2);
+                    holder.colourBlindSet2Text.setText(item.luckySet2);
                 }
             }
         } else {
             // Random rows have no HTML and hide the colour-blind lines, which matters when a
             // recycled view last showed a lucky row.
-            holder.set1Text.setText(n.set1);
-            holder.set2Text.setText(n.set2);
+            holder.set1Text.setText(item.set1);
+            holder.set2Text.setText(item.set2);
             if (owner.colourBlind) {
                 holder.colourBlindSet1Text.setVisibility(View.GONE);
                 if (owner.game.hasSet2) {
@@ -99,7 +99,7 @@ class NumberAdapter extends BaseAdapter {
                 }
             }
         }
-        holder.count.setText("" + rowNumberFormat.format(n.count));
+        holder.count.setText("" + rowNumberFormat.format(item.count));
         // The background is set from selectedRows on every bind, so recycled views don't keep
         // another row's highlight.
         if ((int) owner.selectedRows.get(position) == 1) {

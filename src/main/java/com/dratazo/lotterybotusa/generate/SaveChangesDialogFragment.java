@@ -31,9 +31,9 @@ public class SaveChangesDialogFragment extends DialogFragment {
 		Bundle args = new Bundle();
 		args.putInt("groupPos", groupPos);
 		args.putInt("childPos", childPos);
-		SaveChangesDialogFragment scdf = new SaveChangesDialogFragment();
-		scdf.setArguments(args);
-		return scdf;
+		SaveChangesDialogFragment dialog = new SaveChangesDialogFragment();
+		dialog.setArguments(args);
+		return dialog;
 	}
 
 	@Override

@@ -21,15 +21,15 @@ public class SetAmountDialogFragment extends DialogFragment {
 
 	SetAmountListener listener;
 
-	public static SetAmountDialogFragment newInstance ( int Set1Amount, String gameName, int lastAmountRequested ) {
+	public static SetAmountDialogFragment newInstance ( int set1Amount, String gameName, int lastAmountRequested ) {
 		Bundle args = new Bundle();
-		args.putInt("set1Amount", Set1Amount);
+		args.putInt("set1Amount", set1Amount);
 		args.putString("gameName", gameName);
 		// This key spelling must match the getArguments().getInt reads below.
 		args.putInt("lastAmountRequsted", lastAmountRequested);
-		SetAmountDialogFragment sadf = new SetAmountDialogFragment();
-		sadf.setArguments(args);
-		return sadf;
+		SetAmountDialogFragment dialog = new SetAmountDialogFragment();
+		dialog.setArguments(args);
+		return dialog;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class SetAmountPositiveListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick ( DialogInterface dialogInterface, int i ) {
+	public void onClick ( DialogInterface dialogInterface, int which ) {
 		if ( dialog.getTargetRequestCode() == 1 )
 			dialog.listener.onAmountSelected(dialog.seekBar.getProgress() + 1);
 		else if ( dialog.getTargetRequestCode() == 2 )

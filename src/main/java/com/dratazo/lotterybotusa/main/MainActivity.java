@@ -54,7 +54,7 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 	 * FeedbackFragment.
 	 */
 	private int fragmentCode;
-	private AppRater adHelper;
+	private AppRater appRater;
 	boolean inFrontOfUser=true;
 	private Boolean hasDetailContainer = false;
 	
@@ -168,7 +168,7 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 		}
 		
 		//Create the app rater
-		adHelper = new AppRater(this);
+		appRater = new AppRater(this);
 
 	}
 	
@@ -210,7 +210,7 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 	}
 
 	@Override
-	public void onRangeSelected(int target, int objectID, long start, long end) {
+	public void onRangeSelected(int target, int searchType, long start, long end) {
 		
 		// Target 1 is past numbers and 2 is results. The found fragment is used without a null
 		// check, so it must already be added under its class-name tag.
@@ -218,13 +218,13 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 		
 		case 1:
 			PastNumbersFragment past = (PastNumbersFragment) fragmentManager.findFragmentByTag(PastNumbersFragment.class.getName());
-			past.setDateRange(objectID, start, end);
+			past.setDateRange(searchType, start, end);
 			break;
 		
 		case 2:
 			
 			taskFragment1 = (DrawResultsFragment) fragmentManager.findFragmentByTag(DrawResultsFragment.class.getName());
-			taskFragment1.setCustomSearch(objectID, start, end);
+			taskFragment1.setCustomSearch(searchType, start, end);
 			break;
 		default:
 			break;
@@ -327,11 +327,11 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 		// Cancel the loading in progress if a results task was started
 		if (resultTaskRunning){
 			
-			ResultsLoaderFragment masterFragment = (ResultsLoaderFragment) fragmentManager.findFragmentByTag(ResultsLoaderFragment.class.getName());
+			ResultsLoaderFragment resultsLoader = (ResultsLoaderFragment) fragmentManager.findFragmentByTag(ResultsLoaderFragment.class.getName());
 			
-			if (masterFragment != null && masterFragment.isLoading()) {
+			if (resultsLoader != null && resultsLoader.isLoading()) {
 				
-				masterFragment.cancelLoading();
+				resultsLoader.cancelLoading();
 				
 			}
 		
@@ -341,14 +341,14 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 		// If generate is active but the fragment is not found, the back press does nothing.
 		if (generateActive) {	
 						
-			MyLuckyNumbersFragment lnFragment = (MyLuckyNumbersFragment) fragmentManager.findFragmentByTag(MyLuckyNumbersFragment.class.getName());
+			MyLuckyNumbersFragment luckyNumbersFragment = (MyLuckyNumbersFragment) fragmentManager.findFragmentByTag(MyLuckyNumbersFragment.class.getName());
 						
-			if (lnFragment != null) {
+			if (luckyNumbersFragment != null) {
 			
-				if (lnFragment.getHasChangesBeenMade()) {
+				if (luckyNumbersFragment.getHasChangesBeenMade()) {
 					
 					// -1 for both means there is no game or selection to move to after saving.
-					lnFragment.showSaveChangesDialog(-1, -1);
+					luckyNumbersFragment.showSaveChangesDialog(-1, -1);
 					
 				} 
 				else if (hasDetailContainer) { 
@@ -428,15 +428,15 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 			
 		}
 				
-		int isPlayServiceAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
+		int playServicesStatus = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 
 		// 1: service missing, 2: update required, 3: service disabled
-		if (isPlayServiceAvailable == 1
-				|| isPlayServiceAvailable == 2
-				|| isPlayServiceAvailable == 3) {
+		if (playServicesStatus == 1
+				|| playServicesStatus == 2
+				|| playServicesStatus == 3) {
 
 			// Play services' own error dialog. Its result comes back with request code 10.
-			playServicesDialog = GooglePlayServicesUtil.getErrorDialog(isPlayServiceAvailable, this,
+			playServicesDialog = GooglePlayServicesUtil.getErrorDialog(playServicesStatus, this,
 					PLAY_SERVICES_RESOLUTION_REQUEST);
 
 			playServicesDialog.show();
@@ -463,8 +463,8 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 		}
 		
 		// Dismiss the app rater's dialog
-		if (adHelper != null){
-			adHelper.dismissDialog();
+		if (appRater != null){
+			appRater.dismissDialog();
 		}
 		
 	}
@@ -484,7 +484,7 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 			
 		playServicesDialog = null;
 		
-		adHelper = null;
+		appRater = null;
 		
 		bannerContainer = null;
 		selectorContainer = null;
@@ -547,9 +547,9 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 		
 		if (generateActive) {
 			
-			MyLuckyNumbersFragment fragment2 = (MyLuckyNumbersFragment) fragmentManager.findFragmentByTag(MyLuckyNumbersFragment.class.getName());
+			MyLuckyNumbersFragment luckyNumbersFragment = (MyLuckyNumbersFragment) fragmentManager.findFragmentByTag(MyLuckyNumbersFragment.class.getName());
 			
-			if (fragment2 != null && fragment2.getHasChangesBeenMade()) {
+			if (luckyNumbersFragment != null && luckyNumbersFragment.getHasChangesBeenMade()) {
 				
 				// The user has changes that need to be saved
 				return true;			
@@ -564,7 +564,7 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 	/**
 	 * Only acts when there are unsaved changes. Otherwise nothing happens here.
 	 */
-	public void onGenerateSelected(int gameType, int currentSelection) {
+	public void onGenerateSelected(int groupPosition, int childPosition) {
 		
 		if (generateActive) {
 			
@@ -572,11 +572,11 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 			// Generate was active, now we are requesting to move from one game to another we need to check if the user
 			// wants to save any numbers they are yet to save
 			
-			MyLuckyNumbersFragment fragment2 = (MyLuckyNumbersFragment) fragmentManager.findFragmentByTag(MyLuckyNumbersFragment.class.getName());
+			MyLuckyNumbersFragment luckyNumbersFragment = (MyLuckyNumbersFragment) fragmentManager.findFragmentByTag(MyLuckyNumbersFragment.class.getName());
 
-			if (fragment2 != null && fragment2.getHasChangesBeenMade()) {
+			if (luckyNumbersFragment != null && luckyNumbersFragment.getHasChangesBeenMade()) {
 				
-				fragment2.showSaveChangesDialog(gameType, currentSelection);
+				luckyNumbersFragment.showSaveChangesDialog(groupPosition, childPosition);
 			
 				} 
 			}
@@ -585,21 +585,21 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 	}
 
 
-	public void showMenuSelection(int gameType, int currentSelection) {
+	public void showMenuSelection(int groupPosition, int childPosition) {
 		
 		GameMenuFragment menuFragment = (GameMenuFragment) fragmentManager.findFragmentByTag(GameMenuFragment.class.getName());
 		
 		if (menuFragment != null) {
 		
 			// Both non-negative opens the child detail. Otherwise only the group is opened, even
-			// when gameType is -1.
-			if (gameType > -1 && currentSelection > -1) {
+			// when groupPosition is -1.
+			if (groupPosition > -1 && childPosition > -1) {
 				
-				menuFragment.showChildDetail(gameType, currentSelection);
+				menuFragment.showChildDetail(groupPosition, childPosition);
 				
 			} else {
 				
-				menuFragment.openGroup(gameType);
+				menuFragment.openGroup(groupPosition);
 								
 			}
 			

@@ -74,10 +74,10 @@ class GameListAdapter extends BaseAdapter {
 
         // Every field is set on each call, because a recycled row still shows the previous item's
         // values.
-        GameItem temp = owner.items.get(position);
-        holder.name.setText(temp.title);
-        holder.description.setText(temp.description);
-        holder.icon.setImageResource(temp.imageResId);
+        GameItem item = owner.items.get(position);
+        holder.name.setText(item.title);
+        holder.description.setText(item.description);
+        holder.icon.setImageResource(item.imageResId);
 
         return convertView;
     }

@@ -99,15 +99,15 @@ public class OtherGamesFragment extends ListFragment implements AdapterView.OnIt
                 break;
         }
         //OPENS UP THE APPROPRIATE WEBPAGES TO OPEN THE URLS
-        Intent i = new Intent(android.content.Intent.ACTION_VIEW);
-        i.setData(Uri.parse("market://details?id=" + packageName));
+        Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("market://details?id=" + packageName));
         // The market: scheme only resolves when a store app is installed. Otherwise the same
         // intent is sent again with the web URL.
         try {
-            getActivity().startActivity(i);
+            getActivity().startActivity(intent);
         } catch (ActivityNotFoundException exception) {
-            i.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-            getActivity().startActivity(i);
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+            getActivity().startActivity(intent);
         }
     }
 

@@ -98,15 +98,15 @@ public class InsertPastNumbersFragment extends Fragment implements OnClickListen
 	boolean colourBlind = false;
 	
 	/**
-	 * These keys must match the ones read back. lastQueryType is stored as "lastQueryCode" and
+	 * These keys must match the ones read back. lastQueryCode is stored under its own name and
 	 * handed to the listener after a save.
 	 */
 	public static InsertPastNumbersFragment newInstance(int requestCode,
-			int gameId, Boolean isCustom, int lastQueryType) {
+			int gameId, Boolean isCustom, int lastQueryCode) {
 		Bundle args = new Bundle();
 		args.putInt("GAMEID", gameId);
 		args.putBoolean("ISCUSTOM", isCustom);
-		args.putInt("lastQueryCode", lastQueryType);
+		args.putInt("lastQueryCode", lastQueryCode);
 		args.putInt("REQUEST_CODE", requestCode);
 
 		InsertPastNumbersFragment fragment = new InsertPastNumbersFragment();

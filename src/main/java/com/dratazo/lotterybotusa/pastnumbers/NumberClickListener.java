@@ -24,7 +24,7 @@ class NumberClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int index,
+	public void onItemClick(AdapterView<?> parent, View view, int index,
 			long rowid) {
 
 		// First check if current clicked number belongs to first set

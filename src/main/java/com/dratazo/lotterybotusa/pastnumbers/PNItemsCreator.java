@@ -10,9 +10,9 @@ class PNItemsCreator implements
 		Parcelable.Creator<PNItems> {
 
 	@Override
-	public PNItems createFromParcel(Parcel parcelNumbers) {
+	public PNItems createFromParcel(Parcel source) {
 
-		return new PNItems(parcelNumbers);
+		return new PNItems(source);
 	}
 
 	@Override

@@ -19,9 +19,9 @@ class PastNumbersAdapter extends BaseExpandableListAdapter {
 	final PastNumbersFragment fragment;
 	private Context context;
 
-	public PastNumbersAdapter(PastNumbersFragment activity, Context context2) {
-		fragment = activity;
-		context = context2;
+	public PastNumbersAdapter(PastNumbersFragment fragment, Context context) {
+		this.fragment = fragment;
+		this.context = context;
 	}
 
 	@Override

@@ -190,7 +190,7 @@ public class PastNumbersFragment extends Fragment implements
 	
 	@Override
 	public boolean onOptionsItemSelected (MenuItem item){
-		boolean handeled = false;
+		boolean handled = false;
 		switch(item.getItemId()){
 			case R.id.PastNumberSearch:
 				
@@ -198,13 +198,13 @@ public class PastNumbersFragment extends Fragment implements
 				searchDialog.setTargetFragment(this, 0);
 				searchDialog.show(getFragmentManager() , "QueryChoiceDialog");	
 				
-				handeled = true;
+				handled = true;
 				break;
 			default:
-				handeled = super.onOptionsItemSelected(item);
+				handled = super.onOptionsItemSelected(item);
 				break;
 		}
-		return handeled;
+		return handled;
 	}
 	
 	@Override
@@ -228,7 +228,7 @@ public class PastNumbersFragment extends Fragment implements
 		((MainActivity)getActivity()).setActionBarTitle
 		("My " + gameInfo.name + " Numbers");
 		
-		// orderBy 0 with selectedStartDate 1 makes queryNumbers filter by the stored range.
+		// orderBy 0 with queryType 1 makes queryNumbers filter by the stored range.
 		// updateCriteria must follow loadNumbers because it checks dateGroups.size().
 		if(searchPending){
 			loadNumbers(gameId, 0, 1, startDate, endDate);
@@ -256,14 +256,14 @@ public class PastNumbersFragment extends Fragment implements
 	 * distinct day; the second gathers each day's rows. The day end is start + 86,399,999 ms
 	 * (82,800,000 + 3,540,000 + 59,000 + 999), i.e. 23:59:59.999.
 	 */
-	private void loadNumbers(int id, int orderBy, int selectedStartDate, long startDate, long endDate) {
+	private void loadNumbers(int id, int orderBy, int queryType, long startDate, long endDate) {
 		SimpleDateFormat sdf = new SimpleDateFormat("EEE dd MMM yyyy", Locale.getDefault());
 		
 		ArrayList<Long> arrayDate = new ArrayList();
 		ArrayList<Long> arrayDate2 = new ArrayList();
 		//clear dategroup array so it doesn't duplicate entries
 		dateGroups.clear();
-		Cursor cursor = database.queryNumbers(id, orderBy, selectedStartDate, startDate, endDate);
+		Cursor cursor = database.queryNumbers(id, orderBy, queryType, startDate, endDate);
 
 		// These names must match the columns returned by PastNumbersDao. getColumnIndex gives -1
 		// for an absent column.
@@ -288,14 +288,14 @@ public class PastNumbersFragment extends Fragment implements
 			cal.set(Calendar.HOUR, 0);
 			cal.set(Calendar.HOUR_OF_DAY, 0);
 			
-			long starSOD = cal.getTimeInMillis();
-			long endSOD = cal.getTimeInMillis() + 23*60*60*1000 + 59*60*1000 + 59*1000 + 999;
+			long startOfDay = cal.getTimeInMillis();
+			long endOfDay = cal.getTimeInMillis() + 23*60*60*1000 + 59*60*1000 + 59*1000 + 999;
 		
 			//add start date and end date of this day to ArrayLists
 			//first check if they are added already so they don't create duplicates
-			if(!arrayDate.contains(arrayDate) && !arrayDate2.contains(endSOD)){
-				arrayDate.add(starSOD);
-				arrayDate2.add(endSOD);
+			if(!arrayDate.contains(arrayDate) && !arrayDate2.contains(endOfDay)){
+				arrayDate.add(startOfDay);
+				arrayDate2.add(endOfDay);
 			}
 			
 			cursor.moveToNext();
@@ -339,19 +339,19 @@ public class PastNumbersFragment extends Fragment implements
 	}
 	
 	/**
-	 * onSelectedQuery 1 means most recent and 2 means oldest; other values add no order words.
+	 * sortMode 1 means most recent and 2 means oldest; other values add no order words.
 	 * searchType 1 is a single day, 2 is a range and 3 is a month, built from the startDate field
 	 * rather than scanStartDate. The result is stored in displayCriteria so it survives saved
 	 * state.
 	 */
-	private String updateCriteria(int onSelectedQuery, boolean onSearchQuery, int searchType, String scanStartDate, String scanEndDate){
+	private String updateCriteria(int sortMode, boolean isDateSearch, int searchType, String scanStartDate, String scanEndDate){
 		String displayQuery = "";
 		String queryOrder = "";
 		
-		if(onSelectedQuery == 1)queryOrder = "the most recent";
-		else if(onSelectedQuery == 2) queryOrder = "the oldest";
+		if(sortMode == 1)queryOrder = "the most recent";
+		else if(sortMode == 2) queryOrder = "the oldest";
 		
-		if(onSearchQuery){
+		if(isDateSearch){
 			switch(searchType){
 				case 1:
 					displayQuery = "on " + scanStartDate;
@@ -374,7 +374,7 @@ public class PastNumbersFragment extends Fragment implements
 					+"Tap a date banner to see numbers played on that corresponding day.";
 		}else{
 			//would come here if user searched with no results to display or when they are playing game for first time
-			if(onSearchQuery)displayCriteria = "No numbers were found based on the following search. " + gameInfo.name + " played " + displayQuery;
+			if(isDateSearch)displayCriteria = "No numbers were found based on the following search. " + gameInfo.name + " played " + displayQuery;
 			else displayCriteria = "No numbers found for " +  gameInfo.name 
 					+ ". You can save a number by pressing the Add Numbers button below or choose to save numbers generated by the application.";
 			}
@@ -393,9 +393,9 @@ public class PastNumbersFragment extends Fragment implements
 				
 				//this loop starts from last position so it smooths the delete process
 				for(int groupIndex = numberOfGroups-1; groupIndex >= 0; groupIndex--){
-					int lastItemInGroup = ((PNItems)dateGroups.get(groupIndex)).checked.length;
+					int childCount = ((PNItems)dateGroups.get(groupIndex)).checked.length;
 					//same logic applies here for child group
-					for(int subItemIndex = lastItemInGroup - 1; subItemIndex >= 0; subItemIndex--){
+					for(int subItemIndex = childCount - 1; subItemIndex >= 0; subItemIndex--){
 						if(((PNItems)dateGroups.get(groupIndex)).checked[subItemIndex] == 1){
 							((PNItems)dateGroups.get(groupIndex)).checked[subItemIndex] = 0;
 							database.deleteNumbers((String)((PNItems)dateGroups.get(groupIndex)).ids.get(subItemIndex));
@@ -483,8 +483,8 @@ public class PastNumbersFragment extends Fragment implements
 		// marks (if it is still listed) and resets selectedCount.
 		if(groupPosition != lastExpandedGroup){
 			listView.collapseGroup(lastExpandedGroup);
-			int numberSelectedInList = lastExpandedGroup < dateGroups.size() ? ((PNItems)dateGroups.get(lastExpandedGroup)).checked.length : 0;
-			for(int i = 0; i < numberSelectedInList; i++){
+			int childCount = lastExpandedGroup < dateGroups.size() ? ((PNItems)dateGroups.get(lastExpandedGroup)).checked.length : 0;
+			for(int i = 0; i < childCount; i++){
 				((PNItems)dateGroups.get(lastExpandedGroup)).checked[i] = 0;
 			}
 		
@@ -545,7 +545,7 @@ public class PastNumbersFragment extends Fragment implements
 	}
 
 	@Override
-	public void onDateSelected(int dateYear, long timeInMillis) {
+	public void onDateSelected(int requestCode, long timeInMillis) {
 		//gets the numbers (sub items) to compare drawn numbers with owned numbers in ResultsFragment
 		int iStart = 0;
 		// Only reached from the check button, which is visible only while something is selected.

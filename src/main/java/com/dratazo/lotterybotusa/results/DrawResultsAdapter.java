@@ -42,7 +42,7 @@ class DrawResultsAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		DrawResult res = (DrawResult) fragment.results.get(position);
+		DrawResult result = (DrawResult) fragment.results.get(position);
 		View row = convertView;
 		DrawRowHolder rowHolder;
 		// The holder is built only for new rows. gameId is fixed for the fragment, so a recycled
@@ -105,17 +105,17 @@ class DrawResultsAdapter extends BaseAdapter {
 		switch (fragment.gameId) {
 		case 1:
 		case 3:
-			rowHolder.drawDate.setText(res.drawDate);		
-			rowHolder.set1One.setText(res.set1Numbers[0]);
-			rowHolder.set1Two.setText(res.set1Numbers[1]);
-			rowHolder.set1Three.setText(res.set1Numbers[2]);
-			rowHolder.set1Four.setText(res.set1Numbers[3]);
-			rowHolder.set1Five.setText(res.set1Numbers[4]);
-			rowHolder.set2One.setText(res.set2Numbers[0]);
+			rowHolder.drawDate.setText(result.drawDate);		
+			rowHolder.set1One.setText(result.set1Numbers[0]);
+			rowHolder.set1Two.setText(result.set1Numbers[1]);
+			rowHolder.set1Three.setText(result.set1Numbers[2]);
+			rowHolder.set1Four.setText(result.set1Numbers[3]);
+			rowHolder.set1Five.setText(result.set1Numbers[4]);
+			rowHolder.set2One.setText(result.set2Numbers[0]);
 			// The text is cleared explicitly otherwise, so a recycled row does not keep an earlier
 			// draw's bonus.
-			if(res.bonus.length() > 2){
-				rowHolder.powerPlayRating.setText(res.bonus);
+			if(result.bonus.length() > 2){
+				rowHolder.powerPlayRating.setText(result.bonus);
 			} else{
 				rowHolder.powerPlayRating.setText("");
 			}
@@ -124,30 +124,30 @@ class DrawResultsAdapter extends BaseAdapter {
 			}
 			break;
 		case 2:
-			rowHolder.drawDate.setText(res.drawDate);		
-			rowHolder.set1One.setText(res.set1Numbers[0]);
-			rowHolder.set1Two.setText(res.set1Numbers[1]);
-			rowHolder.set1Three.setText(res.set1Numbers[2]);
-			rowHolder.set1Four.setText(res.set1Numbers[3]);
-			rowHolder.set1Five.setText(res.set1Numbers[4]);
-			rowHolder.set1Six.setText(res.set1Numbers[5]);
-			rowHolder.set2One.setText(res.set2Numbers[0]);
+			rowHolder.drawDate.setText(result.drawDate);		
+			rowHolder.set1One.setText(result.set1Numbers[0]);
+			rowHolder.set1Two.setText(result.set1Numbers[1]);
+			rowHolder.set1Three.setText(result.set1Numbers[2]);
+			rowHolder.set1Four.setText(result.set1Numbers[3]);
+			rowHolder.set1Five.setText(result.set1Numbers[4]);
+			rowHolder.set1Six.setText(result.set1Numbers[5]);
+			rowHolder.set2One.setText(result.set2Numbers[0]);
 			break;
 		case 4:
-			rowHolder.drawDate.setText(res.drawDate);			
-			rowHolder.set1One.setText(res.set1Numbers[0]);
-			rowHolder.set1Two.setText(res.set1Numbers[1]);
-			rowHolder.set1Three.setText(res.set1Numbers[2]);
-			rowHolder.set1Four.setText(res.set1Numbers[3]);
-			rowHolder.set1Five.setText(res.set1Numbers[4]);
-			rowHolder.set2One.setText(res.set2Numbers[0]);
+			rowHolder.drawDate.setText(result.drawDate);			
+			rowHolder.set1One.setText(result.set1Numbers[0]);
+			rowHolder.set1Two.setText(result.set1Numbers[1]);
+			rowHolder.set1Three.setText(result.set1Numbers[2]);
+			rowHolder.set1Four.setText(result.set1Numbers[3]);
+			rowHolder.set1Five.setText(result.set1Numbers[4]);
+			rowHolder.set2One.setText(result.set2Numbers[0]);
 			break;
 		}	
 		// A fresh listener on each bind ties the button to this row's result rather than one from
 		// a recycled row. A draw without raffle codes gets none.
 		if(rowHolder.detailsButton != null){
-			DrawDetailsClickListener ddcl = res.raffleCodes != null ? new DrawDetailsClickListener(this, res) : null;
-			rowHolder.detailsButton.setOnClickListener(ddcl);
+			DrawDetailsClickListener detailsListener = result.raffleCodes != null ? new DrawDetailsClickListener(this, result) : null;
+			rowHolder.detailsButton.setOnClickListener(detailsListener);
 		}		
 		// Both colours are always set so recycled rows keep the alternating stripe pattern.
 		if(position %2 == 0) {

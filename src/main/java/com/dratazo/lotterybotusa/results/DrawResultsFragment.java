@@ -46,7 +46,7 @@ public class DrawResultsFragment extends Fragment implements OnClickListener, Re
 	ArrayList results;
 	private DrawResultsAdapter adapter;
 	private ViewGroup container;
-	private int pageNumber;
+	private int searchType;
 	private long fromDate, toDate;
 	private Boolean searchPending = false;
 	private Boolean customSearch = false;
@@ -121,7 +121,7 @@ public class DrawResultsFragment extends Fragment implements OnClickListener, Re
 			fm.beginTransaction().add(loader, 
 					ResultsLoaderFragment.class.getName()).commit();
 		}
-		loader.setGameType(1);
+		loader.setFragmentCode(1);
 		// Result state codes, going by the messages: 1 loaded, 0 server unreachable, -1 no
 		// connection, 2 no results.
 		if(savedInstanceState != null){
@@ -152,7 +152,7 @@ public class DrawResultsFragment extends Fragment implements OnClickListener, Re
 					}
 					// A value of 1 gets the top-10 header; anything else gets the loader's date
 					// description.
-					if(loader.getGameId() == 1){
+					if(loader.getRequestType() == 1){
 						headerText.setText("Showing Top 10 Latest "+game.name+" Results");
 					} else{
 						headerText.setText("Showing "+game.name+" Results on "+loader.getDescription());
@@ -192,7 +192,7 @@ public class DrawResultsFragment extends Fragment implements OnClickListener, Re
 					retryButton.setVisibility(View.GONE);
 					break;
 				}
-				if(loader.getGameId() == 1){
+				if(loader.getRequestType() == 1){
 					headerText.setText("Showing Top 10 Latest "+game.name+" Results");
 				} else{
 					headerText.setText("Showing "+game.name+" Results on "+loader.getDescription());
@@ -247,7 +247,7 @@ public class DrawResultsFragment extends Fragment implements OnClickListener, Re
 	private void runCustomSearch(){
 		// Search type 2 uses the stored page and date range. Both flags are cleared so the custom
 		// search runs only once.
-		loader.startSearch(2, (int) gameId, pageNumber, loader.formatFromDate(fromDate), loader.formatToDate(toDate));
+		loader.startSearch(2, (int) gameId, searchType, loader.formatFromDate(fromDate), loader.formatToDate(toDate));
 		customSearch = false;
 		searchPending = false;
 	}
@@ -270,7 +270,7 @@ public class DrawResultsFragment extends Fragment implements OnClickListener, Re
 		case 1:
 			results = loader.getResults();
 			adapter.notifyDataSetChanged();
-			if(loader.getGameId() == 1){
+			if(loader.getRequestType() == 1){
 				headerText.setText("Showing Top 10 Latest "+game.name+" Results");
 			} else{
 				headerText.setText("Showing "+game.name+" Results on "+loader.getDescription());
@@ -294,8 +294,8 @@ public class DrawResultsFragment extends Fragment implements OnClickListener, Re
 	/**
 	 * Stores a date-range search to run the next time onActivityCreated runs.
 	 */
-	public void setCustomSearch(int pageNumber, long fromDate, long toDate){
-		this.pageNumber = pageNumber;
+	public void setCustomSearch(int searchType, long fromDate, long toDate){
+		this.searchType = searchType;
 		this.fromDate =fromDate;
 		this.toDate = toDate;
 		customSearch = true;

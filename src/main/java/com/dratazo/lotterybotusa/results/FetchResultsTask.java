@@ -43,10 +43,10 @@ class FetchResultsTask extends AsyncTask<String, Void, Object>
     }
     
     @Override
-    protected void onPostExecute(Object callback)
+    protected void onPostExecute(Object result)
     {
     	 // Runs on the UI thread, and only for tasks that were not cancelled.
-    	 finishFetch((Void)callback);
+    	 finishFetch((Void)result);
     }
 
     FetchResultsTask (ResultsLoaderFragment owner) 
@@ -61,7 +61,7 @@ class FetchResultsTask extends AsyncTask<String, Void, Object>
     protected void onPreExecute () 
     {
     	//let Activity know we've started
-    	owner.callbacks.onFetchStarted(ResultsLoaderFragment.gameType);
+    	owner.callbacks.onFetchStarted(ResultsLoaderFragment.fragmentCode);
         
         //mark as loading
     	owner.loading = true;
@@ -82,10 +82,10 @@ class FetchResultsTask extends AsyncTask<String, Void, Object>
     		owner.resultState = 0;
     		
     		String raffleString;
-    		String powerSet;
+    		String set1Raw;
     		
     		//cast parameters
-    		int searchType = Integer.valueOf(args[0]);
+    		int requestType = Integer.valueOf(args[0]);
     		
     		//reset results
     		owner.results = new ArrayList<DrawResult>();
@@ -107,20 +107,20 @@ class FetchResultsTask extends AsyncTask<String, Void, Object>
 				HttpResponse httpResponse = null;
 				
 				//connect to specified URL (Last 10 check)
-				if (searchType == 1)
+				if (requestType == 1)
 				{
 					HttpGet request = new HttpGet(args[1]);
 					httpResponse = client.execute(request);
 				}
 				
 				//connect to specified URL (CustomSearch)
-				else if (searchType == 2)
+				else if (requestType == 2)
 				{
 					HttpPost request = new HttpPost(args[1]);
 					List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			        nameValuePairs.add(new BasicNameValuePair("Sdate", owner.fromDate));
 			        nameValuePairs.add(new BasicNameValuePair("Edate", owner.toDate));
-			        nameValuePairs.add(new BasicNameValuePair("gameid", String.valueOf(owner.gameVariant)));
+			        nameValuePairs.add(new BasicNameValuePair("gameid", String.valueOf(owner.gameId)));
 			        nameValuePairs.add(new BasicNameValuePair("searchType", String.valueOf(owner.searchType)));
 			        request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			        httpResponse = client.execute(request);
@@ -150,7 +150,7 @@ class FetchResultsTask extends AsyncTask<String, Void, Object>
 						owner.rawResponse = EntityUtils.toString(httpEntity);
 
 						//parse draws for the last 10 check and custom search
-						if (searchType == 1 || searchType == 2)
+						if (requestType == 1 || requestType == 2)
 						{
 							// args[3] is the game name, so the response object must hold its array
 							// under exactly that key, e.g. "Powerball".
@@ -214,24 +214,24 @@ class FetchResultsTask extends AsyncTask<String, Void, Object>
 									//get powerball multiplier or megaplier
 									if (jsonObj.has("pp") || jsonObj.has("multiplier"))
 									{
-										// Variant 1 reads "pp" and variant 3 reads "multiplier". A
+										// Game 1 reads "pp" and game 3 reads "multiplier". A
 										// value of "2 " becomes "Power Play: 2x", and other
-										// variants leave bonusText empty.
-										if (owner.gameVariant == 1)
+										// games leave bonusText empty.
+										if (owner.gameId == 1)
 										{
 											owner.bonusText = "Power Play: " + jsonObj.getString("pp").trim() + "x";
 										}
-										else if (owner.gameVariant == 3)
+										else if (owner.gameId == 3)
 										{
 											owner.bonusText = "Megaplier: " + jsonObj.getString("multiplier").trim() + "x";
 										}
 									}
 								
 									//get first set of numbers
-									powerSet = jsonObj.getString("set1");
+									set1Raw = jsonObj.getString("set1");
 									// set1 is split on single spaces, unlike the double-space
 									// played rows split in DrawRow.
-									owner.set1Numbers = powerSet.split(" ");
+									owner.set1Numbers = set1Raw.split(" ");
 								
 									//finally store the results
 									DrawResult result = new DrawResult(owner.set1Numbers, owner.set2Numbers, drawDate, owner.raffleNumbers, owner.bonusText);
@@ -318,7 +318,7 @@ class FetchResultsTask extends AsyncTask<String, Void, Object>
      * Runs on the UI thread. The interstitial is tried only outside feedback and only for states 1
      * and 2, and the activity must be a MainActivity.
      */
-    protected void finishFetch(Void callback)
+    protected void finishFetch(Void result)
     {
     	//update AsyncTask sentinel
     	owner.loading = false;
@@ -327,7 +327,7 @@ class FetchResultsTask extends AsyncTask<String, Void, Object>
     	owner.callbacks.onFetchFinished();
     	
     	//not for feedback
-    	if (owner.gameType != 3)
+    	if (owner.fragmentCode != 3)
     	{
     		//only when results or an empty result came back
     		if (owner.resultState == 1 || owner.resultState == 2)

@@ -6,9 +6,9 @@ package com.dratazo.lotterybotusa.results;
 public interface ResultsCallbacks
 {
 	/**
-	 * Sent from onPreExecute on the UI thread; gameType 3 means feedback.
+	 * Sent from onPreExecute on the UI thread; fragmentCode 3 means feedback.
 	 */
-	void onFetchStarted (int gameType);
+	void onFetchStarted (int fragmentCode);
 	void onFetchFinished();
-	void onGameTypeResolved(int gameType);
+	void onGameTypeResolved(int fragmentCode);
 }

@@ -48,10 +48,10 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
      * These keys must match the reads in onCreate and populateNumbers. When the game has a second set,
      * set2Numbers needs an entry for every entry in set1Numbers.
      */
-    public static ResultsFragment newInstance(int gameType, long drawDateInMillis, String readableDate, ArrayList<String> set1Numbers,
+    public static ResultsFragment newInstance(int gameId, long drawDateInMillis, String readableDate, ArrayList<String> set1Numbers,
                                               ArrayList<String> set2Numbers) {
         Bundle bundleForResultsFragment = new Bundle();
-        bundleForResultsFragment.putInt("GAMEID", gameType);
+        bundleForResultsFragment.putInt("GAMEID", gameId);
         bundleForResultsFragment.putString("dateNumbersWerePlayed", readableDate);
         bundleForResultsFragment.putLong("exactDateInMillis", drawDateInMillis);
         bundleForResultsFragment.putStringArrayList("set1", set1Numbers);
@@ -120,7 +120,7 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
         // No saved state means a fresh start. A load still running belongs to an earlier request,
         // so it is cancelled and a new one is started for this draw.
         if (savedInstanceState == null) {
-            service.setGameType(2);
+            service.setFragmentCode(2);
             if (!service.isLoading()) {
                 // While the worker reports that it needs init, no request is sent from here.
                 if (!service.getNeedsInit()) {
@@ -151,9 +151,9 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
                     case 1:
                         results = service.getResults();
                         showResultRow();
-                        // Reuses the rows that updateResults stored with setList rather than
+                        // Reuses the rows that updateResults stored with setPlayedNumbers rather than
                         // building them again from the arguments.
-                        playedNumbers = service.getList();
+                        playedNumbers = service.getPlayedNumbers();
                         adapter.notifyDataSetChanged();
                         TextView textView = (TextView) getView().findViewById(R.id.tvYourNumbersName);
                         textView.setText("Your " + game.name + " numbers played on " + playedDate);
@@ -231,7 +231,7 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
                 // populateNumbers appends to playedNumbers. The list is then given to the worker
                 // so a recreated fragment can restore it without the arguments.
                 populateNumbers();
-                service.setList(playedNumbers);
+                service.setPlayedNumbers(playedNumbers);
                 TextView textView = (TextView) getView().findViewById(R.id.tvYourNumbersName);
                 textView.setText("Your " + game.name + " numbers played on " + playedDate);
                 TextView matchKey = (TextView) getView().findViewById(R.id.tvMatchKey);
@@ -298,7 +298,7 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
             TextView set1Five;
             TextView set1Six;
             TextView set2One;
-            TextView powerPlayBalls;
+            TextView powerPlayRating;
             View view;
             // Ids 1 and 3 share a five-plus-one layout with a power play line, 2 shows six main
             // numbers and 4 shows five. Any other id adds no row.
@@ -313,7 +313,7 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
                 set1Four = (TextView) view.findViewById(R.id.tvSet1Four);
                 set1Five = (TextView) view.findViewById(R.id.tvSet1Five);
                 set2One = (TextView) view.findViewById(R.id.tvSet2One);
-                powerPlayBalls = (TextView) view.findViewById(R.id.tvPowerPlayRating);
+                powerPlayRating = (TextView) view.findViewById(R.id.tvPowerPlayRating);
                 dateView.setText(set1s.drawDate);
                 set1One.setText(set1s.set1Numbers[0]);
                 set1Two.setText(set1s.set1Numbers[1]);
@@ -323,9 +323,9 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
                 set2One.setText(set1s.set2Numbers[0]);
                 // A rating of two characters or fewer is blanked instead of shown.
                 if (set1s.bonus.length() > 2) {
-                    powerPlayBalls.setText(set1s.bonus);
+                    powerPlayRating.setText(set1s.bonus);
                 } else {
-                    powerPlayBalls.setText("");
+                    powerPlayRating.setText("");
                 }
                 // Colour-blind mode shows the set name labels, because colour alone no longer
                 // tells the sets apart.

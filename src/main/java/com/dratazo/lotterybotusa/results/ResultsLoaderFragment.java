@@ -32,11 +32,11 @@ public class ResultsLoaderFragment extends Fragment
 	 * false across activity recreation.
 	 */
 	private boolean needsInit = true;
-	private int gameId;
-	int gameVariant;
+	private int requestType;
+	int gameId;
 	
 	//set from the fragment found in onActivityCreated; 3 = feedback
-	static int gameType;
+	static int fragmentCode;
 	
 	boolean loading;
 	
@@ -57,8 +57,8 @@ public class ResultsLoaderFragment extends Fragment
 	
 	ArrayList results;
 	
-	//for custom search view
-	private ArrayList list;
+	//the played rows of the check screen
+	private ArrayList playedNumbers;
 	
 	String rawResponse;
 	
@@ -84,9 +84,9 @@ public class ResultsLoaderFragment extends Fragment
 		callbacks = (ResultsCallbacks) activity;
 	}
 	
-	public void setGameType (int type)
+	public void setFragmentCode (int type)
 	{
-		gameType = type;
+		fragmentCode = type;
 	}
 	
 	@Override
@@ -106,27 +106,27 @@ public class ResultsLoaderFragment extends Fragment
 		//init date format for use on main menu
 		dateFormat = android.text.format.DateFormat.getDateFormat(getActivity().getApplicationContext());
 		
-		// Checked in this order, so the first fragment found wins. If none exists, gameType keeps
+		// Checked in this order, so the first fragment found wins. If none exists, fragmentCode keeps
 		// its static value.
 		if (getFragmentManager().findFragmentByTag(DrawResultsFragment.class.getName()) != null)
 		{
-			gameType = 1;
+			fragmentCode = 1;
 		}
 		
 		else if (getFragmentManager().findFragmentByTag(ResultsFragment.class.getName()) != null)
 		{
-			gameType = 2;
+			fragmentCode = 2;
 		}
 		
 		else if (getFragmentManager().findFragmentByTag(FeedbackFragment.class.getName()) != null)
 		{
-			gameType = 3;
+			fragmentCode = 3;
 		}
 		
 		//tell the activity the game type once
 		if (needsInit)
 		{
-			callbacks.onGameTypeResolved(gameType);
+			callbacks.onGameTypeResolved(fragmentCode);
 			needsInit = false;
 		}
 	}
@@ -138,21 +138,21 @@ public class ResultsLoaderFragment extends Fragment
 		callbacks = null;
 	}
 	
-	public void startSearch (int game, int gameVar, int search, String from, String to)
+	public void startSearch (int requestType, int gameId, int search, String from, String to)
 	{
-		// Calls made while a fetch runs are ignored. Unknown game or variant values keep the
+		// Calls made while a fetch runs are ignored. Unknown request type or game values keep the
 		// previous url and gameName.
 		if (!loading)
 		{
-			this.gameId = game;
-			this.gameVariant = gameVar;
+			this.requestType = requestType;
+			this.gameId = gameId;
 			this.searchType = search;		
 
-			switch (game)
+			switch (requestType)
 			{
 				case 1:
 				{
-					switch (gameVar)
+					switch (gameId)
 					{
 						case 1:
 						{
@@ -190,19 +190,19 @@ public class ResultsLoaderFragment extends Fragment
 			task = new FetchResultsTask(this);
 			// FetchResultsTask reads these by position. Index 0 picks the request type (1 GET, 2
 			// search POST), and index 3 is the JSON array key for the draws.
-			task.execute(String.valueOf(game), url, String.valueOf(gameVar), gameName, String.valueOf(searchType), fromDate, toDate);
+			task.execute(String.valueOf(requestType), url, String.valueOf(gameId), gameName, String.valueOf(searchType), fromDate, toDate);
 			loading = true;
 		}	
 	}
 	
-	public void sendFeedback (int gameType, String content, String app)
+	public void sendFeedback (int requestType, String content, String app)
 	{
 		url = "http://results-server.example/lb/feedback.php";
 		
 		task = new FetchResultsTask(this);
-		// Index 0 here is gameType, which must be neither 1 nor 2 for the task to take its
+		// Index 0 here is requestType, which must be neither 1 nor 2 for the task to take its
 		// feedback branch.
-		task.execute(String.valueOf(gameType), url, content, app);
+		task.execute(String.valueOf(requestType), url, content, app);
 		loading = true;
 	}
 	
@@ -233,9 +233,9 @@ public class ResultsLoaderFragment extends Fragment
 		return resultState;
 	}
 	
-	public int getGameId()
+	public int getRequestType()
 	{
-		return gameId;
+		return requestType;
 	}
 	
 	public Boolean getNeedsInit()
@@ -245,7 +245,7 @@ public class ResultsLoaderFragment extends Fragment
 	
 	public void repeatSearch ()
 	{
-		startSearch(gameId, gameVariant, searchType, fromDate, toDate);
+		startSearch(requestType, gameId, searchType, fromDate, toDate);
 	}
 	
 	public String formatFromDate (long setDate)
@@ -261,14 +261,14 @@ public class ResultsLoaderFragment extends Fragment
 		return toDate;
 	}
 	
-	public void setList(ArrayList newList)
+	public void setPlayedNumbers(ArrayList newList)
 	{
-		list = newList;
+		playedNumbers = newList;
 	}
 	
-	public ArrayList getList()
+	public ArrayList getPlayedNumbers()
 	{
-		return list;
+		return playedNumbers;
 	}
 	
 	//describes the searched date range

@@ -15,7 +15,7 @@ class SearchTypeClickListener implements OnClickListener {
 	}
 	
 	@Override
-	public void onClick(DialogInterface dlog, int which) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		dialog.listener.onSearchTypeSelected(which);
 	}
 

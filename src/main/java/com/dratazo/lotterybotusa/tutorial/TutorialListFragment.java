@@ -35,11 +35,11 @@ public class TutorialListFragment extends ListFragment implements AdapterView.On
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);	
 		
-		String[] myArray = getResources().getStringArray(R.array.HowTo);
+		String[] topics = getResources().getStringArray(R.array.HowTo);
 		
 		setListAdapter(
             new ArrayAdapter<String>(getActivity(),
-		            android.R.layout.simple_list_item_1, myArray));
+		            android.R.layout.simple_list_item_1, topics));
 		
 		// Row positions are used directly as topic IDs, so the HowTo array order must match the
 		// switch in TutorialTopicFragment.
