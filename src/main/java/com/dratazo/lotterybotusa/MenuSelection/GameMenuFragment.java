@@ -216,7 +216,7 @@ public class GameMenuFragment extends Fragment implements
                     selectedGroup = -1;
                 }
                 FragmentManager fragMan2 = getFragmentManager();
-                android.support.v4.app.Fragment fragment2 = fragMan2.findFragmentByTag(SettingsFragment.class.getName());
+                Fragment fragment2 = fragMan2.findFragmentByTag(SettingsFragment.class.getName());
                 if (fragment2 == null) {
                     FragmentTransaction fragTran2 = fragMan2.beginTransaction();
                     fragTran2.replace(this.containerId, new SettingsFragment(), SettingsFragment.class.getName());

@@ -245,16 +245,16 @@ public class DrawDatePickerDialog extends android.support.v4.app.DialogFragment 
             case R.id.previousMonth:
                 // The month stays in 0..11, and the year carries across the wrap. For example,
                 // going back from January (0) gives December (11) of year - 1.
-                if (month <= 0) {
-                    month = 11;
+                if (month <= Calendar.JANUARY) {
+                    month = Calendar.DECEMBER;
                     year -= 1;
                 } else {
                     month -= 1;
                 }
                 break;
             case R.id.nextMonth:
-                if (month >= 11) {
-                    month = 0;
+                if (month >= Calendar.DECEMBER) {
+                    month = Calendar.JANUARY;
                     year += 1;
                 } else {
                     month += 1;

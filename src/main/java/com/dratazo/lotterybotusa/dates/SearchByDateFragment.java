@@ -53,7 +53,7 @@ public class SearchByDateFragment extends Fragment implements View.OnClickListen
 		try{
 			searchListener = (DateRangeListener) activity;
 		}catch(ClassCastException e){
-			throw new ClassCastException("Calling fragment must implement SearchDateSelected");
+			throw new ClassCastException("Calling activity must implement DateRangeListener");
 		}
 	}
 

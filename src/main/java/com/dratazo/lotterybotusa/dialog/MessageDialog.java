@@ -31,12 +31,10 @@ public class MessageDialog extends DialogFragment {
 	        // A null listener makes OK just close the dialog.
 	        alertDialogBuilder.setPositiveButton("OK", null);
 
-	        AlertDialog dialog = alertDialogBuilder.create();
-	       return dialog;
+	        return alertDialogBuilder.create();
 	    }
 	    public static void showToast(Context context,String message) {
-	    	Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
-			toast.show();
+	    	Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 		}
 	
 }

@@ -26,7 +26,7 @@ public class AppRater {
 	}
 
 	public void checkLaunchCount() {
-		if (!Boolean.valueOf(prefs.getBoolean("dontshowagain", false))) {
+		if (!prefs.getBoolean("dontshowagain", false)) {
 			// The count is written before the checks below, so every launch is recorded even when
 			// no dialog shows.
 			int launchCount = prefs.getInt("launchCount", 0) + 1;

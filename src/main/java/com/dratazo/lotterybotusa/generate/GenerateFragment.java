@@ -140,8 +140,8 @@ public class GenerateFragment extends Fragment implements View.OnClickListener,
         // Selection survives recreation in selectedRows, so the save and delete buttons are
         // restored to match it.
         if (selectedRows.contains(1)) {
-            saveButton.setVisibility(0);
-            deleteButton.setVisibility(0);
+            saveButton.setVisibility(View.VISIBLE);
+            deleteButton.setVisibility(View.VISIBLE);
         }
         // The adapter reads generatedNumbers and selectedRows straight from this fragment instead
         // of holding its own copy.
@@ -301,8 +301,8 @@ public class GenerateFragment extends Fragment implements View.OnClickListener,
                 // Rows are renumbered 1..n after removal so the visible counts stay contiguous.
                 renumberItems();
                 adapter.notifyDataSetChanged();
-                saveButton.setVisibility(8);
-                deleteButton.setVisibility(8);
+                saveButton.setVisibility(View.GONE);
+                deleteButton.setVisibility(View.GONE);
                 break;
             }
             case R.id.bGenerate: {
@@ -400,8 +400,8 @@ public class GenerateFragment extends Fragment implements View.OnClickListener,
                 }
                 renumberItems();
                 adapter.notifyDataSetChanged();
-                saveButton.setVisibility(8);
-                deleteButton.setVisibility(8);
+                saveButton.setVisibility(View.GONE);
+                deleteButton.setVisibility(View.GONE);
                 MessageDialog.showToast(getActivity(),
                         "Numbers Was Saved Sucessfully!");
                 break;
@@ -492,11 +492,11 @@ public class GenerateFragment extends Fragment implements View.OnClickListener,
         }
         // Save and delete are shown only while at least one row is selected.
         if (selectedRows.contains(1)) {
-            saveButton.setVisibility(0);
-            deleteButton.setVisibility(0);
+            saveButton.setVisibility(View.VISIBLE);
+            deleteButton.setVisibility(View.VISIBLE);
         } else {
-            saveButton.setVisibility(8);
-            deleteButton.setVisibility(8);
+            saveButton.setVisibility(View.GONE);
+            deleteButton.setVisibility(View.GONE);
         }
     }
 
@@ -508,8 +508,8 @@ public class GenerateFragment extends Fragment implements View.OnClickListener,
         // configure button is hidden.
         if (luckyNumberGenerator.getLuckyCountSet1() != 0) {
             luckyIncluded = true;
-            configureButton.setVisibility(0);
-            overviewText.setVisibility(0);
+            configureButton.setVisibility(View.VISIBLE);
+            overviewText.setVisibility(View.VISIBLE);
             overviewText
                     .setText("1 Lucky Number will be included in the main draw. Press the edit button seen on the right to change this.");
         } else {
@@ -517,8 +517,8 @@ public class GenerateFragment extends Fragment implements View.OnClickListener,
             // Only the two setupRandomNumbers methods re-enable this button, so it stays off until
             // the user switches back to random.
             generateButton.setEnabled(false);
-            overviewText.setVisibility(0);
-            configureButton.setVisibility(8);
+            overviewText.setVisibility(View.VISIBLE);
+            configureButton.setVisibility(View.GONE);
             overviewText
                     .setText("Lucky Numbers cannot be used. Either no Lucky Numbers exist or follow the rules of "
                             + game.name);
@@ -526,8 +526,8 @@ public class GenerateFragment extends Fragment implements View.OnClickListener,
     }
 
     final void setupRandomNumbersWithAmount() {
-        configureButton.setVisibility(0);
-        overviewText.setVisibility(0);
+        configureButton.setVisibility(View.VISIBLE);
+        overviewText.setVisibility(View.VISIBLE);
         overviewText.setText("You are planning on playing  "
                 + amountToGenerateSet1 + " " + game.name
                 + " numbers. I am going to make "
@@ -536,8 +536,8 @@ public class GenerateFragment extends Fragment implements View.OnClickListener,
     }
 
     final void setupRandomNumbersWithoutAmount() {
-        configureButton.setVisibility(8);
-        overviewText.setVisibility(8);
+        configureButton.setVisibility(View.GONE);
+        overviewText.setVisibility(View.GONE);
         generateButton.setEnabled(true);
     }
 

@@ -32,7 +32,7 @@ public class LuckyNumberGenerator {
 
     private void loadLuckyNumbers() {
         final SharedPreferences prefs = context
-                .getSharedPreferences("myluckynumbers", 0);
+                .getSharedPreferences("myluckynumbers", Context.MODE_PRIVATE);
         // Numbers are stored as strings under "number0", "number1" and so on, with the count kept
         // separately. A count of 0 leaves both pools null, and the getters then report 0.
         int luckyNumberSize = prefs.getInt("LuckyNumberALSize", 0);

@@ -63,7 +63,7 @@ public class MyLuckyNumbersFragment extends Fragment implements View.OnClickList
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		if (!(activity instanceof LuckyNumbersHost)){
-			throw new IllegalStateException("activity must implement the LuckyNumbersCrap interface.");
+			throw new IllegalStateException("activity must implement the LuckyNumbersHost interface.");
 		}
 		listener = (LuckyNumbersHost) activity;
 	}
@@ -157,7 +157,7 @@ public class MyLuckyNumbersFragment extends Fragment implements View.OnClickList
 		// The adapter reads the fragment's lists directly, so it is attached only once they are
 		// filled.
 		listener.onFragmentReady();
-		adapter = new LuckyNumbersAdapter(MyLuckyNumbersFragment.this, getActivity());
+		adapter = new LuckyNumbersAdapter(this, getActivity());
 		luckyNumbersGrid.setAdapter(adapter);
 		luckyNumbersGrid.setOnItemClickListener(this);
 	}

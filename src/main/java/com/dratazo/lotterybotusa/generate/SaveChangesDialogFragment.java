@@ -23,7 +23,7 @@ public class SaveChangesDialogFragment extends DialogFragment {
 			listener = (SaveChangesDialogListener)getTargetFragment();
 		}
 		catch ( ClassCastException cce ) {
-			throw new ClassCastException("Calling fragment must implement LuckyNumbersSaveChangesDialogListener");
+			throw new ClassCastException("Calling fragment must implement SaveChangesDialogListener");
 		}
 	}
 

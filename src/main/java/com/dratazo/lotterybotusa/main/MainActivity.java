@@ -413,8 +413,7 @@ public class MainActivity extends ActionBarActivity implements DateRangeListener
 
 		builder.setNegativeButton("No", new ExitDeclineListener(this));
 
-		AlertDialog alert = builder.create();
-		alert.show();
+		builder.create().show();
 	}
 	
 	@Override

@@ -62,7 +62,7 @@ class NumbersAdapter extends BaseAdapter {
 			viewHolder = (NumberViewHolder) v.getTag();
 		}
 
-		Numbers number = (Numbers) fragment.numbers.get(i);
+		Numbers number = fragment.numbers.get(i);
 		viewHolder.numberText.setText(number.number + "");
 		// A selected entry shows cyan, as NumberClickListener paints it, in colour-blind mode too.
 		if (number.selected == 1) {

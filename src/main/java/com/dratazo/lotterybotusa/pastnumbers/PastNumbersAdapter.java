@@ -63,8 +63,8 @@ class PastNumbersAdapter extends BaseExpandableListAdapter {
 		}
 		// Both background branches are needed because a recycled view may still carry another
 		// child's selected background.
-		viewHolder.set1Text.setText((CharSequence) pnitems.set1.get(childPosition));
-		viewHolder.set2Text.setText((CharSequence) pnitems.set2.get(childPosition));
+		viewHolder.set1Text.setText(pnitems.set1.get(childPosition));
+		viewHolder.set2Text.setText(pnitems.set2.get(childPosition));
 
 		// numbers selected by the user get the selected background
 		if (pnitems.checked[childPosition] == 1)convertView.setBackgroundResource

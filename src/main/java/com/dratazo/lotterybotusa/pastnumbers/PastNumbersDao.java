@@ -46,9 +46,8 @@ public class PastNumbersDao {
 	
 	private Long currentTime() {
 		
-		long timeNow = Calendar.getInstance()
+		return Calendar.getInstance()
 				.getTimeInMillis();
-		return timeNow;
 	}
 	
 	/**
@@ -123,7 +122,7 @@ public class PastNumbersDao {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		
 		// delete the numbers
-		db.delete("PlayedNumbers", "_ID=?", new String[]{String.valueOf(rowid)});
+		db.delete("PlayedNumbers", "_ID=?", new String[]{rowid});
 		db.close();
 	}
 	

@@ -3,6 +3,7 @@ package com.dratazo.lotterybotusa.pastnumbers;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.format.DateUtils;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -289,7 +290,7 @@ public class PastNumbersFragment extends Fragment implements
 			cal.set(Calendar.HOUR_OF_DAY, 0);
 			
 			long startOfDay = cal.getTimeInMillis();
-			long endOfDay = cal.getTimeInMillis() + 23*60*60*1000 + 59*60*1000 + 59*1000 + 999;
+			long endOfDay = cal.getTimeInMillis() + (DateUtils.DAY_IN_MILLIS - 1);
 		
 			//add start date and end date of this day to ArrayLists
 			//first check if they are added already so they don't create duplicates
@@ -398,7 +399,7 @@ public class PastNumbersFragment extends Fragment implements
 					for(int subItemIndex = childCount - 1; subItemIndex >= 0; subItemIndex--){
 						if(((PNItems)dateGroups.get(groupIndex)).checked[subItemIndex] == 1){
 							((PNItems)dateGroups.get(groupIndex)).checked[subItemIndex] = 0;
-							database.deleteNumbers((String)((PNItems)dateGroups.get(groupIndex)).ids.get(subItemIndex));
+							database.deleteNumbers(((PNItems)dateGroups.get(groupIndex)).ids.get(subItemIndex));
 							((PNItems)dateGroups.get(groupIndex)).set1.remove(subItemIndex);
 							//for games that has multiple sets like Powerball, remove the second set as well
 							if(gameInfo.hasSet2)((PNItems)dateGroups.get(groupIndex)).set2.remove(subItemIndex);
@@ -556,14 +557,14 @@ public class PastNumbersFragment extends Fragment implements
 		
 		for(int i = iStart; i < set1SizeUserPlayed; i++){
 			if(((PNItems)dateGroups.get(lastExpandedGroup)).checked[i]==1){
-			set1UserPlayed.add((String)((PNItems)dateGroups.get(lastExpandedGroup)).set1.get(i));
+			set1UserPlayed.add(((PNItems)dateGroups.get(lastExpandedGroup)).set1.get(i));
 			}
 		}
 		
 		//second set numbers of the expanded group
 		if(gameInfo.hasSet2){
 			int set2SizeUserPlayed = ((PNItems)dateGroups.get(lastExpandedGroup)).set2.size();
-			for(int i=iStart; i < set2SizeUserPlayed; i++)if(((PNItems)dateGroups.get(lastExpandedGroup)).checked[i]==1)set2UserPlayed.add((String)((PNItems)dateGroups.get(lastExpandedGroup)).set2.get(i));
+			for(int i=iStart; i < set2SizeUserPlayed; i++)if(((PNItems)dateGroups.get(lastExpandedGroup)).checked[i]==1)set2UserPlayed.add(((PNItems)dateGroups.get(lastExpandedGroup)).set2.get(i));
 		}
 		FragmentTransaction fragmentManager = getFragmentManager().beginTransaction();
 		fragmentManager.replace(container.getId(),

@@ -25,7 +25,7 @@ public class QueryChoiceDialog extends DialogFragment{
 			listener = (QueryChoiceListener)getTargetFragment();
 		}
 		catch(ClassCastException ex){
-			throw new ClassCastException("Calling fragment must implement QueryChoiceDialogListener");
+			throw new ClassCastException("Calling fragment must implement QueryChoiceListener");
 		}
 	}
 	

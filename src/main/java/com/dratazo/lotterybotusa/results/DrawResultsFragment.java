@@ -220,13 +220,12 @@ public class DrawResultsFragment extends Fragment implements OnClickListener, Re
 			// The search dialog is offered only while no search is running.
 			if(!loader.isLoading()){
 			ResultSearchDialog resultSearchDialog = new ResultSearchDialog();
-			resultSearchDialog.setTargetFragment(DrawResultsFragment.this, 0);
+			resultSearchDialog.setTargetFragment(this, 0);
 			resultSearchDialog.show(getFragmentManager(), "ResultSearchDialog");
 			return true;
 			} else{
-				Toast toast = Toast.makeText(getActivity(), "Please wait until the current result search is complete first"
-						, Toast.LENGTH_SHORT);
-				toast.show();
+				Toast.makeText(getActivity(), "Please wait until the current result search is complete first"
+						, Toast.LENGTH_SHORT).show();
 			}
 		default:
 			return super.onOptionsItemSelected(item);
@@ -241,13 +240,13 @@ public class DrawResultsFragment extends Fragment implements OnClickListener, Re
 	
 	public void fetchResults(){
 		// Search type 1 means latest results: page 0, no date range.
-		loader.startSearch(1, (int) gameId, 0, "", "");
+		loader.startSearch(1, gameId, 0, "", "");
 	}
 	
 	private void runCustomSearch(){
 		// Search type 2 uses the stored page and date range. Both flags are cleared so the custom
 		// search runs only once.
-		loader.startSearch(2, (int) gameId, searchType, loader.formatFromDate(fromDate), loader.formatToDate(toDate));
+		loader.startSearch(2, gameId, searchType, loader.formatFromDate(fromDate), loader.formatToDate(toDate));
 		customSearch = false;
 		searchPending = false;
 	}

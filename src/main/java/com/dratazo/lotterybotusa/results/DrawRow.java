@@ -28,9 +28,9 @@ public class DrawRow
 		
 		for (int x = 0; x < numbers.length; x++)
 		{
-			for (int c = 0; c < ((DrawResult) owner.results.get(0)).set1Numbers.length; c++)
+			for (int c = 0; c < owner.results.get(0).set1Numbers.length; c++)
 			{
-				if (Integer.valueOf(numbers[x]) ==  Integer.valueOf(((DrawResult) owner.results.get(0)).set1Numbers[c]) )
+				if (Integer.valueOf(numbers[x]) ==  Integer.valueOf(owner.results.get(0).set1Numbers[c]) )
 				{
 					numberMatch[x] = 1;
 				}
@@ -44,9 +44,9 @@ public class DrawRow
 			// pass.
 			for (int x = 0; x < numbers.length; x++)
 			{
-				for (int c = 0; c < ((DrawResult) owner.results.get(0)).set2Numbers.length; c++)
+				for (int c = 0; c < owner.results.get(0).set2Numbers.length; c++)
 				{
-					if (Integer.valueOf(numbers[x]) ==  Integer.valueOf(((DrawResult) owner.results.get(0)).set2Numbers[c]) )
+					if (Integer.valueOf(numbers[x]) ==  Integer.valueOf(owner.results.get(0).set2Numbers[c]) )
 					{
 						numberMatch[x] = 2;
 					}
@@ -67,9 +67,9 @@ public class DrawRow
 			
 			for (int x = 0; x < bonusNumbers.length; x++)
 			{
-				for (int c = 0; c < ((DrawResult) owner.results.get(0)).set2Numbers.length; c++)
+				for (int c = 0; c < owner.results.get(0).set2Numbers.length; c++)
 				{
-					if (Integer.valueOf(bonusNumbers[x]) ==  Integer.valueOf(((DrawResult) owner.results.get(0)).set2Numbers[c]) )
+					if (Integer.valueOf(bonusNumbers[x]) ==  Integer.valueOf(owner.results.get(0).set2Numbers[c]) )
 					{
 						bonusMatch[x] = 1;
 					}

@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -141,7 +142,7 @@ class FetchResultsTask extends AsyncTask<String, Void, Object>
 					int statusCode = httpResponse.getStatusLine().getStatusCode();
 				
 					//record retrieval good
-					if(statusCode == 200)
+					if(statusCode == HttpStatus.SC_OK)
 					{
 						//get entity
 						HttpEntity httpEntity = httpResponse.getEntity();

@@ -116,7 +116,7 @@ public class RaffleDialogFragment extends DialogFragment
 	String sanitizeCode (String source)
 	{
 		// Keeps only ASCII letters and digits, e.g. "ab-12 c" becomes "ab12c".
-		return source.toString().replaceAll("[^A-Za-z0-9]", "");
+		return source.replaceAll("[^A-Za-z0-9]", "");
 	}
 	
 	//groups code into blocks of four

@@ -47,7 +47,7 @@ class ResultsAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) 
 	{	
-		DrawRow row = (DrawRow) host.playedNumbers.get(position);
+		DrawRow row = host.playedNumbers.get(position);
 		
 		ResultRowHolder holder = null;
 		

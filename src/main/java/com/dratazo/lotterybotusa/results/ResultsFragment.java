@@ -88,7 +88,7 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
         TextView resultNameView = (TextView) view.findViewById(R.id.tvResultName);
         resultContainer = (LinearLayout) view.findViewById(R.id.llTheResultContainer);
         errorContainer = (LinearLayout) view.findViewById(R.id.llResultErrorContainer);
-        numbersList = (android.widget.ListView) view.findViewById(R.id.lvYourNumbers);
+        numbersList = (ListView) view.findViewById(R.id.lvYourNumbers);
         progressBar = (ProgressBar) view.findViewById(R.id.pbLoadingResults);
         resultNameView.setText("The " + game.name + " Result");
         retryButton.setOnClickListener(new ErrorDismissListener(this));
@@ -269,10 +269,8 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
      * for games without a second set.
      */
     private void populateNumbers() {
-        ArrayList<String> set1s = new ArrayList<String>();
-        ArrayList<String> set2s = new ArrayList<String>();
-        set1s = getArguments().getStringArrayList("set1");
-        set2s = getArguments().getStringArrayList("set2");
+        ArrayList<String> set1s = getArguments().getStringArrayList("set1");
+        ArrayList<String> set2s = getArguments().getStringArrayList("set2");
         for (int i = 0; i < set1s.size(); i++) {
             if (game.hasSet2) {
                 playedNumbers.add(new DrawRow(this, set1s.get(i), set2s.get(i)));
@@ -330,9 +328,9 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
                 // Colour-blind mode shows the set name labels, because colour alone no longer
                 // tells the sets apart.
                 if (colourBlind) {
-                    ((TextView) view.findViewById(R.id.tvSet1Name)).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.tvSet1Name).setVisibility(View.VISIBLE);
                     if (game.hasSet2 || game.hasBonus) {
-                        ((TextView) view.findViewById(R.id.tvSet2Name)).setVisibility(View.VISIBLE);
+                        view.findViewById(R.id.tvSet2Name).setVisibility(View.VISIBLE);
                     }
                 }
             } else if (gameId == 2) {
@@ -354,9 +352,9 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
                 set1Six.setText(set1s.set1Numbers[5]);
                 set2One.setText(set1s.set2Numbers[0]);
                 if (colourBlind) {
-                    ((TextView) view.findViewById(R.id.tvSet1Name)).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.tvSet1Name).setVisibility(View.VISIBLE);
                     if (game.hasSet2 || game.hasBonus) {
-                        ((TextView) view.findViewById(R.id.tvSet2Name)).setVisibility(View.VISIBLE);
+                        view.findViewById(R.id.tvSet2Name).setVisibility(View.VISIBLE);
                     }
                 }
             } else if (gameId == 4) {
@@ -376,9 +374,9 @@ public class ResultsFragment extends Fragment implements View.OnClickListener {
                 set1Five.setText(set1s.set1Numbers[4]);
                 set2One.setText(set1s.set2Numbers[0]);
                 if (colourBlind) {
-                    ((TextView) view.findViewById(R.id.tvSet1Name)).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.tvSet1Name).setVisibility(View.VISIBLE);
                     if (game.hasSet2 || game.hasBonus) {
-                        ((TextView) view.findViewById(R.id.tvSet2Name)).setVisibility(View.VISIBLE);
+                        view.findViewById(R.id.tvSet2Name).setVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -79,7 +79,7 @@ public class ResultsLoaderFragment extends Fragment
 		
 		if (!(activity instanceof ResultsCallbacks))
 		{
-			throw new IllegalStateException("activity must implement the AsyncTaskCallbacks interface.");
+			throw new IllegalStateException("activity must implement the ResultsCallbacks interface.");
 		}
 		callbacks = (ResultsCallbacks) activity;
 	}
