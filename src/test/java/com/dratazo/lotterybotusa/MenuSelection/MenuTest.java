@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the game menu, its groups and the screens its entries open. */
+/** The game menu, its groups and the screens its entries open. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 17: the banner and the interstitial rules of maybeShowInterstitial. */
+/** The banner and the interstitial rules of maybeShowInterstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

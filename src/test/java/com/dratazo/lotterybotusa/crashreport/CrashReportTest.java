@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 18: ACRA, set up by the Application, posts a crash report to the error endpoint over HTTPS. */
+/** ACRA, set up by the Application, posts a crash report to the error endpoint over HTTPS. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 12: the app rater after three launches and three days. */
+/** The app rater after three launches and three days. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRaterTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 11: feedback is counted, refused when empty, posted to the server, then a four-hour wait. */
+/** Feedback is counted, refused when empty, posted to the server, then a four-hour wait. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

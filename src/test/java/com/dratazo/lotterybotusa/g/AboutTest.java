@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 15: the about dialog from the action bar, its EULA and Close. */
+/** The about dialog from the action bar, its EULA and Close. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

@@ -32,7 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** Job 10: settings, the colour-blind display and the import of Powerball numbers. */
+/** Settings, the colour-blind display and the import of Powerball numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: generating numbers for a game. */
+/** Generating numbers for a game. */
 @RunWith(RobolectricTestRunner.class)
 public class GenerateTest {
 

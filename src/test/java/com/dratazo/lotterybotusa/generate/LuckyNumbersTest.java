@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: My Lucky Numbers. */
+/** My Lucky Numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyNumbersTest {
 

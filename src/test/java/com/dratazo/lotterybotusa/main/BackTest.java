@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: Back leaves a screen; on the menu it asks Confirm Exit. */
+/** Back leaves a screen; on the menu it asks Confirm Exit. */
 @RunWith(RobolectricTestRunner.class)
 public class BackTest {
 

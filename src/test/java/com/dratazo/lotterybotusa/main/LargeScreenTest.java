@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 19: on a large landscape screen the menu and the detail pane sit side by side. */
+/** On a large landscape screen the menu and the detail pane sit side by side. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land")
 public class LargeScreenTest {

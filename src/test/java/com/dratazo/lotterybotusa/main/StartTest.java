@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the start, the menu and the EULA. */
+/** The start, the menu and the EULA. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 14: More Apps lists the apps; a tap opens the app's store page. */
+/** More Apps lists the apps; a tap opens the app's store page. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherGamesTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: My Numbers > Add, pick a Powerball row in the grid, choose its date, Save. */
+/** My Numbers > Add, pick a Powerball row in the grid, choose its date, Save. */
 @RunWith(RobolectricTestRunner.class)
 public class InsertPastNumbersTest {
 

@@ -34,7 +34,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 5: My Numbers without the server. */
+/** My Numbers without the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PastNumbersTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 
 import java.util.Calendar;
 
-/** Jobs 9 and 7: played numbers checked against a draw, from My Numbers and from the quick check. */
+/** Played numbers checked against a draw, from My Numbers and from the quick check. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckNumbersTest {
 

@@ -36,7 +36,7 @@ import java.util.List;
 
 import server.ResultsServer;
 
-/** Jobs 8 and 5: draw results from the results server, the date search, errors with Retry, raffle codes. */
+/** Draw results from the results server, the date search, errors with Retry, raffle codes. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the How To guides. */
+/** The How To guides. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
 
