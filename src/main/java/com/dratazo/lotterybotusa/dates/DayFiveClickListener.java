@@ -6,19 +6,19 @@ import android.view.View;
  * Picks the fifth cell. It is only visible when the row has five dates.
  */
 class DayFiveClickListener implements View.OnClickListener {
-    final DrawDayAdapter outer;
+    final DrawDayAdapter adapter;
     private final DayRowHolder holder;
     private final int position;
 
     DayFiveClickListener(DrawDayAdapter drawDayAdapter, DayRowHolder holder, int position) {
-        outer= drawDayAdapter;
+        adapter= drawDayAdapter;
         this.holder = holder;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        outer.outer.selectDay(Integer.parseInt(holder.dayFive.getText().toString()));
-        outer.markSelected(position, 4);         
+        adapter.owner.selectDay(Integer.parseInt(holder.dayFive.getText().toString()));
+        adapter.markSelected(position, 4);         
     }
 }

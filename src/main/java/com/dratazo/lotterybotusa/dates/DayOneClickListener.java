@@ -6,12 +6,12 @@ import android.view.View;
  * Picks the first cell of a row. Its text, such as "05", parses to day 5.
  */
 class DayOneClickListener implements View.OnClickListener {
-	final DrawDayAdapter outer;
+	final DrawDayAdapter adapter;
 	private final DayRowHolder holder;
 	private final int position;
 
 	DayOneClickListener(DrawDayAdapter drawDayAdapter, DayRowHolder holder, int position) {
-		outer= drawDayAdapter;
+		adapter= drawDayAdapter;
 		this.holder = holder;
 		this.position = position;
 	}
@@ -19,8 +19,8 @@ class DayOneClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
         // The cell text is the two-digit day written by buildMonth.
-        outer.outer.selectDay(Integer.parseInt(holder.dayOne.getText().toString()));
-        outer.markSelected(position, 0);
+        adapter.owner.selectDay(Integer.parseInt(holder.dayOne.getText().toString()));
+        adapter.markSelected(position, 0);
 	}
 
 }

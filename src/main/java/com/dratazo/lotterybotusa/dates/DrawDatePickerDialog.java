@@ -132,7 +132,7 @@ public class DrawDatePickerDialog extends android.support.v4.app.DialogFragment 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         
-        // The adapter reads outer.dayRows on every bind, so it still sees the list after a restore
+        // The adapter reads owner.dayRows on every bind, so it still sees the list after a restore
         // replaces it below.
         dayRows = new ArrayList<DrawDays>();
         adapter = new DrawDayAdapter(this, getActivity());

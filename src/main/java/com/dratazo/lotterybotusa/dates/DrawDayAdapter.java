@@ -17,19 +17,19 @@ import java.util.Calendar;
  * cells.
  */
 class DrawDayAdapter extends BaseAdapter {
-    final DrawDatePickerDialog outer;
+    final DrawDatePickerDialog owner;
     private Context context;
 
     public DrawDayAdapter(DrawDatePickerDialog drawDatePickerDialog,
             Context context) {
-        outer = drawDatePickerDialog;
+        owner = drawDatePickerDialog;
         this.context = context;
     }
 
     @Override
     public int getCount() {
         // The count must match dayRows.size(), since getView indexes both arrays by position.
-        return outer.drawWeekdays.length;
+        return owner.drawWeekdays.length;
     }
 
     @Override
@@ -64,8 +64,8 @@ class DrawDayAdapter extends BaseAdapter {
             holder = (DayRowHolder) convertView.getTag();
         }
         
-        holder.dayName.setText(dayTitle(outer.drawWeekdays[position]));
-        DrawDays dRow = (DrawDays) outer.dayRows.get(position);
+        holder.dayName.setText(dayTitle(owner.drawWeekdays[position]));
+        DrawDays dRow = (DrawDays) owner.dayRows.get(position);
         holder.dayOne.setText(dRow.days[0]);
         holder.dayTwo.setText(dRow.days[1]);
         holder.dayThree.setText(dRow.days[2]);
@@ -154,13 +154,13 @@ class DrawDayAdapter extends BaseAdapter {
 	 * Clears the flags in every row first, so only one cell in the whole list is highlighted.
 	 */
 	final void markSelected(int row, int day) {
-		for (int i = 0; i < outer.dayRows.size(); i++) {
-		    for (int j = 0; j < ((DrawDays) outer.dayRows.get(i)).selected.length; j++) {
-		        ((DrawDays) outer.dayRows.get(i)).selected[j] = 0;
+		for (int i = 0; i < owner.dayRows.size(); i++) {
+		    for (int j = 0; j < ((DrawDays) owner.dayRows.get(i)).selected.length; j++) {
+		        ((DrawDays) owner.dayRows.get(i)).selected[j] = 0;
 		    }
 		}
 		
-		((DrawDays) outer.dayRows.get(row)).selected[day] = 1;
+		((DrawDays) owner.dayRows.get(row)).selected[day] = 1;
 		// Redraws the rows so the new highlight shows.
 		notifyDataSetChanged();
 	}

@@ -3,17 +3,17 @@ package com.dratazo.lotterybotusa.dates;
 import android.content.DialogInterface;
 
 class NegativeClickListener implements DialogInterface.OnClickListener {
-    final DrawDatePickerDialog outer;
+    final DrawDatePickerDialog owner;
 
 
     NegativeClickListener(DrawDatePickerDialog drawDatePickerDialog) {
-        outer = drawDatePickerDialog;        
+        owner = drawDatePickerDialog;        
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The listener is cleared before dismissing, so no date is reported after Cancel.
-        outer.listener = null;
+        owner.listener = null;
         dialog.dismiss();
     } 
 }
